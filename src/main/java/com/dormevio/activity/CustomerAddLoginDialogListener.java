@@ -1,0 +1,23 @@
+package com.dormevio.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Opens LoginActivity with tag "log_conflict". The add form is not finished and stays beneath it.
+ */
+class CustomerAddLoginDialogListener implements DialogInterface.OnClickListener {
+    final CustomerAddTaskCallback owner;
+
+    CustomerAddLoginDialogListener(CustomerAddTaskCallback paramCustomerAddTaskCallback) {
+        this.owner = paramCustomerAddTaskCallback;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        Intent localIntent = new Intent();
+        localIntent.setClass(this.owner.activity.context, LoginActivity.class);
+        localIntent.putExtra("tag", "log_conflict");
+        this.owner.activity.startActivity(localIntent);
+    }
+}

@@ -1,0 +1,45 @@
+package com.dormevio.activity;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+
+import com.dormevio.model.Stub;
+import com.dormevio.task.TaskCallback;
+
+class CustomerCallback implements TaskCallback<Stub> {
+
+	final ManageLeafletActivity activity;
+	
+	CustomerCallback(ManageLeafletActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart(AsyncTask<?, ?, ?> task) {
+		activity.showProgress();
+	}
+
+	@Override
+	public void onSuccess(AsyncTask<?, ?, ?> task, Stub stub) {
+        activity.loadFirstPage();
+        activity.dismissProgress();
+	}
+
+	@Override
+	public void onFailure(AsyncTask<?, ?, ?> task, Throwable throwable,
+			String message, String code) {
+		activity.dismissProgress();
+		if (code != null && code.equals("-1")) {
+            new AlertDialog.Builder(activity.context)
+            .setTitle("")
+            .setCancelable(false)
+            .setPositiveButton("", new CustomerLoginListener(this))
+            .show();
+		} else if (message != null && message.length() > 0) {
+			activity.showToast(message);
+		} else if ("" != null && "".length() > 0) {
+			activity.showToast("");
+		}
+	}
+
+}

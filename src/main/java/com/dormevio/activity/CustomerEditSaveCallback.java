@@ -1,0 +1,47 @@
+package com.dormevio.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.dormevio.task.TaskCallback;
+
+/**
+ * Saves the edit form. Success closes the screen and reports back to the caller.
+ */
+class CustomerEditSaveCallback implements TaskCallback<Void> {
+    final ManageCustomerEditActivity activity;
+
+    CustomerEditSaveCallback(ManageCustomerEditActivity paramManageCustomerEditActivity) {
+        this.activity = paramManageCustomerEditActivity;
+    }
+
+    @Override
+    public void onFailure(AsyncTask<?, ?, ?> asyncTask, Throwable throwable, String message, String code) {
+        this.activity.hideProgress();
+        if ((code != null) && (code.equals("-1"))) {
+            new AlertDialog.Builder(this.activity.context).setTitle("请重新登录").setCancelable(false).setPositiveButton("确定", new CustomerEditSaveLoginDialogListener(this)).show();
+        } else if ((message != null) && (message.length() > 0)) {
+            ManageCustomerEditActivity.showToast(this.activity, message);
+        } else if (("" != null) && ("".length() > 0)) {
+            ManageCustomerEditActivity.showToast(this.activity, "");
+        }
+    }
+
+    @Override
+    public void onStart(AsyncTask<?, ?, ?> task) {
+        this.activity.showProgress();
+    }
+
+    @Override
+    public void onSuccess(AsyncTask<?, ?, ?> task, Void v) {
+        ManageCustomerEditActivity.showToast(this.activity, "上传修改信息成功");
+        // Progress is hidden before finish(). Result 107 with "tag" true matches what
+        // CustomerAddTaskCallback returns when it finishes.
+        this.activity.hideProgress();
+        Intent localIntent = new Intent();
+        localIntent.putExtra("tag", true);
+        this.activity.setResult(107, localIntent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,51 @@
+package com.dormevio.activity;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+
+import com.dormevio.model.ImageInfo;
+import com.dormevio.task.TaskCallback;
+
+/**
+ * Handles the avatar upload on the edit form, showing the result in avatarImage.
+ */
+class CustomerEditUploadCallback implements TaskCallback<ImageInfo> {
+    final ManageCustomerEditActivity activity;
+
+    CustomerEditUploadCallback(ManageCustomerEditActivity paramManageCustomerEditActivity) {
+        this.activity = paramManageCustomerEditActivity;
+    }
+
+    @Override
+    public void onFailure(AsyncTask<?, ?, ?> task, Throwable throwable, String message, String code) {
+        this.activity.hideProgress();
+        if ((code != null) && (code.equals("-1"))) {
+            new AlertDialog.Builder(this.activity.context).setTitle("请重新登录").setCancelable(false).setPositiveButton("确定", new CustomerEditUploadLoginDialogListener(this)).show();
+        } else if ((message != null) && (message.length() > 0)) {
+            ManageCustomerEditActivity.showToast(this.activity, message);
+        } else if (("" != null) && ("".length() > 0)) {
+            ManageCustomerEditActivity.showToast(this.activity, "");
+        }
+    }
+
+    @Override
+    public void onStart(AsyncTask<?, ?, ?> task) {
+        this.activity.showProgress();
+    }
+
+    @Override
+    public void onSuccess(AsyncTask<?, ?, ?> task, ImageInfo imageUrl) {
+        // A null result leaves avatarPath and the image unchanged, yet the success toast still
+        // shows.
+        if (imageUrl != null) {
+            // The URL returned by the upload is what gets stored as avatarPath. Setting visibility
+            // 0 (View.VISIBLE) then reveals the image.
+            this.activity.avatarPath = imageUrl.getUrl();
+            this.activity.displayImage(this.activity.avatarImage, imageUrl.getUrl());
+            this.activity.avatarImage.setVisibility(0);
+        }
+
+        ManageCustomerEditActivity.showToast(this.activity, "上传成功");
+        this.activity.hideProgress();
+    }
+}

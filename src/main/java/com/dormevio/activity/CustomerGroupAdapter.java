@@ -1,0 +1,110 @@
+package com.dormevio.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dormevio.model.CustomerGroup;
+import com.dormevio.view.SlideView;
+
+import java.util.ArrayList;
+
+/**
+ * Rows come from the static ManageCustomerActivity.customerGroups, not from the list passed to the
+ * constructor. Call notifyDataSetChanged after changing that list.
+ */
+public class CustomerGroupAdapter
+        extends BaseAdapter {
+    final ManageCustomerActivity activity;
+    Context context;
+    private ArrayList<CustomerGroup> customers;
+    /**
+     * Holds only the holder of the row bound last. Every getView call overwrites it.
+     */
+    CustomerViewHolder holder;
+    private LayoutInflater inflater;
+
+    public CustomerGroupAdapter(ManageCustomerActivity paramManageCustomerActivity, Context paramContext, ArrayList paramArrayList) {
+        this.activity = paramManageCustomerActivity;
+        this.context = paramContext;
+        this.inflater = LayoutInflater.from(this.context);
+    }
+
+    @Override
+    public int getCount() {
+        if ((ManageCustomerActivity.customerGroups == null) || (ManageCustomerActivity.customerGroups.isEmpty())) {
+            return 0;
+        }
+        return ManageCustomerActivity.customerGroups.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int paramInt) {
+        return 0L;
+    }
+
+    @Override
+    public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+        // Recycled views must be SlideView instances built below, or this cast fails.
+        SlideView localSlideView = (SlideView) paramView;
+        if (localSlideView == null) {
+            paramView = inflater.inflate(2130903063, null);
+            localSlideView = new SlideView(this.activity.context);
+            localSlideView.setContentView(paramView);
+
+            this.holder = new CustomerViewHolder(this);
+            this.holder.container = (RelativeLayout) localSlideView.findViewById(2131361918);
+            this.holder.name = (TextView) localSlideView.findViewById(2131361934);
+            this.holder.phone = (TextView) localSlideView.findViewById(2131361932);
+            this.holder.groupButton = (Button) localSlideView.findViewById(2131361908);
+            this.holder.actionButton = (Button) localSlideView.findViewById(2131361935);
+
+            this.holder.clickArea = ((ViewGroup) localSlideView.findViewById(2131362249));
+            localSlideView.setOnSlideListener(this.activity);
+            localSlideView.setTag(this.holder);
+        } else {
+            this.holder = ((CustomerViewHolder) localSlideView.getTag());
+        }
+
+        // The listener is set on every bind, for fresh and recycled rows alike.
+        holder.clickArea.setOnClickListener(activity);
+
+        this.customers = ManageCustomerActivity.customerGroups;
+        CustomerGroup group = this.customers.get(position);
+        // The group is pointed at this view and shrunk, so a recycled row never appears slid open
+        // from its former item.
+        group.setSlideView(localSlideView);
+        group.getSlideView().shrink();
+
+        // 0 is View.VISIBLE and 8 is View.GONE. The group button is hidden on every row.
+        this.holder.container.setVisibility(0);
+        this.holder.groupButton.setVisibility(8);
+
+        if ((this.customers.get(position).getGroupName() != null) && (this.customers.get(position).getGroupName().length() > 0)) {
+            this.holder.name.setText(this.customers.get(position).getGroupName());
+        } else {
+            this.holder.name.setText("");
+        }
+
+        // A null or empty count is shown as "0".
+        if ((this.customers.get(position).getNum() != null) && (this.customers.get(position).getNum().length() > 0)) {
+            this.holder.phone.setText(this.customers.get(position).getNum());
+        } else {
+            this.holder.phone.setText("0");
+        }
+
+        this.holder.groupButton.setOnClickListener(new CustomerGroupAddClickListener(this));
+
+        return localSlideView;
+    }
+}

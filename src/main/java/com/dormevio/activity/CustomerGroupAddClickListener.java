@@ -1,0 +1,21 @@
+package com.dormevio.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+class CustomerGroupAddClickListener implements View.OnClickListener {
+    final CustomerGroupAdapter adapter;
+
+    CustomerGroupAddClickListener(CustomerGroupAdapter paramCustomerGroupAdapter) {
+        this.adapter = paramCustomerGroupAdapter;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // The adapter's context must be an Activity for this cast. Request code 106 is the same
+        // value GroupAddTaskCallback sets as its result code.
+        Intent localIntent = new Intent(this.adapter.context, ManageCustomerGroupAddActivity.class);
+        ((Activity) this.adapter.context).startActivityForResult(localIntent, 106);
+    }
+}

@@ -1,0 +1,62 @@
+package com.dormevio.activity;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+
+import com.dormevio.common.Value;
+import com.dormevio.model.CustomerGroup;
+import com.dormevio.task.TaskCallback;
+
+import java.util.List;
+
+class CustomerGroupLoadMoreCallback implements TaskCallback<List<CustomerGroup>> {
+
+    final ManageCustomerGroupEditActivity activity;
+
+    CustomerGroupLoadMoreCallback(ManageCustomerGroupEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart(AsyncTask<?, ?, ?> task) {
+    }
+
+    @Override
+    public void onFailure(AsyncTask<?, ?, ?> task, Throwable exception, String errorResponse, String statusCode) {
+        activity.pullDownView.stopLoadMore();
+        activity.pullDownView.setPullEnabled(false, 1);
+        activity.pullDownView.hideFooter();
+        if (statusCode != null && statusCode.equals("-1")) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity.context)
+                    .setTitle("").setCancelable(false)
+                    .setPositiveButton("", new LoadMoreConflictLoginListener(this));
+            builder.show();
+        } else if (errorResponse != null && errorResponse.length() > 0) {
+            activity.showToast(errorResponse);
+        } else if ("" != null && "".length() > 0) {
+            activity.showToast("");
+        }
+    }
+
+    @Override
+    public void onSuccess(AsyncTask<?, ?, ?> task, List<CustomerGroup> results) {
+        activity.pullDownView.stopRefresh();
+        activity.pullDownView.stopLoadMore();
+        if (results != null && !results.isEmpty() && results.size() > 0) {
+            ManageCustomerGroupEditActivity.customerList.addAll(results);
+            activity.customerAdapter.notifyDataSetChanged();
+            // 还有下一页
+            if (results.size() >= Value.pageSize) {
+                activity.pullDownView.setPullEnabled(true, 1);
+                activity.pullDownView.showFooter();
+            } else {
+                activity.pullDownView.setPullEnabled(false, 1);
+                activity.pullDownView.hideFooter();
+            }
+        } else {
+            // 结果为空，显示完成列表
+            activity.pullDownView.setPullEnabled(false, 1);
+            activity.pullDownView.hideFooter();
+        }
+    }
+}

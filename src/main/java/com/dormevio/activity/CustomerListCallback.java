@@ -1,0 +1,58 @@
+package com.dormevio.activity;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+
+import com.dormevio.model.CustomerGroup;
+import com.dormevio.task.TaskCallback;
+
+import java.util.List;
+
+/**
+ * Feeds the group list of ManageCustomerActivity. Each result replaces the shared static
+ * customerGroups as a whole.
+ */
+class CustomerListCallback implements TaskCallback<List<CustomerGroup>> {
+    final ManageCustomerActivity activity;
+
+    CustomerListCallback(ManageCustomerActivity paramManageCustomerActivity) {
+        this.activity = paramManageCustomerActivity;
+    }
+
+    @Override
+    public void onFailure(AsyncTask<?, ?, ?> task, Throwable throwable, String message, String code) {
+        // On failure only the refresh indicator is stopped. The load-more state is left as it was.
+        this.activity.loadingDialog.stopRefresh();
+        // Code "-1" opens a re-login prompt that the back key cannot dismiss. Otherwise a
+        // non-empty message is shown as a toast.
+        if ((code != null) && (code.equals("-1"))) {
+            new AlertDialog.Builder(this.activity.context).setTitle("请重新登录").setCancelable(false).setPositiveButton("确定", new CustomerListLoginDialogListener(this)).show();
+        } else if ((message != null) && (message.length() > 0)) {
+            ManageCustomerActivity.showToast(this.activity, message);
+        } else if (("" != null) && ("".length() > 0)) {
+            ManageCustomerActivity.showToast(this.activity, "");
+        }
+    }
+
+    @Override
+    public void onStart(AsyncTask<?, ?, ?> task) {
+    }
+
+    @Override
+    public void onSuccess(AsyncTask<?, ?, ?> task, List<CustomerGroup> paramList) {
+        this.activity.loadingDialog.stopRefresh();
+        this.activity.loadingDialog.stopLoadMore();
+
+        // A null or empty result still clears the list, so groups from an earlier load do not stay
+        // on screen.
+        if ((paramList == null) || (paramList.isEmpty()) || (paramList.size() <= 0)) {
+            ManageCustomerActivity.customerGroups.clear();
+            this.activity.groupAdapter.notifyDataSetChanged();
+            return;
+        }
+
+        ManageCustomerActivity.customerGroups.clear();
+        ManageCustomerActivity.customerGroups.addAll(paramList);
+        this.activity.groupAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,67 @@
+package com.dormevio.activity;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+
+import com.dormevio.common.Value;
+import com.dormevio.model.Customer;
+import com.dormevio.task.TaskCallback;
+
+import java.util.List;
+
+class CustomerListCallback2 implements TaskCallback<List<Customer>> {
+
+	final ManageLeafletDingdanCustomerListActivity activity;
+	
+	CustomerListCallback2(ManageLeafletDingdanCustomerListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart(AsyncTask<?, ?, ?> task) {
+		
+	}
+
+	@Override
+	public void onFailure(AsyncTask<?, ?, ?> task, Throwable throwable,
+			String message, String code) {
+		activity.pullDownView.finishRefreshing();
+		if (code != null && code.equals("-1")) {
+            new AlertDialog.Builder(activity.context)
+            .setTitle("")
+            .setCancelable(false)
+            .setPositiveButton("", new ConflictLoginClickListener(this))
+            .show();
+		} else if (message != null && message.length() > 0) {
+			activity.showToast(message);
+		} else if ("" != null && "".length() > 0) {
+			activity.showToast("");
+		}
+	}
+
+	@Override
+	public void onSuccess(AsyncTask<?, ?, ?> task, List<Customer> result) {
+		activity.pullDownView.finishRefreshing();
+		if (result != null && !result.isEmpty() && result.size() > 0) {
+			activity.customers.clear();
+			activity.customers.addAll(result);
+			activity.customerAdapter.notifyDataSetChanged();
+			if (result.size() >= Value.pageSize) {
+				// 还有更多，打开加载更多按钮
+				activity.pullDownView.setAutoLoadMore(true, 1);
+				activity.pullDownView.showFooter();
+			} else {
+				// 没有更多，隐藏加载更多按钮
+				activity.pullDownView.setAutoLoadMore(false, 1);
+				activity.pullDownView.hideFooter();
+			}
+		} else {
+			activity.customers.clear();
+			activity.customerAdapter.notifyDataSetChanged();
+			// 没有更多，隐藏加载更多按钮
+			activity.pullDownView.setAutoLoadMore(false, 1);
+			activity.pullDownView.hideFooter();
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.dormevio.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+class DialPhoneListener3 implements DialogInterface.OnClickListener {
+	final TelLinkWebViewClient client;
+	private final Uri uri;
+	
+	DialPhoneListener3(TelLinkWebViewClient client, Uri uri) {
+		this.client = client;
+		this.uri = uri;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		Intent intent = new Intent(Intent.ACTION_DIAL, uri);
+		client.activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,48 @@
+package com.dormevio.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.dormevio.task.TaskCallback;
+
+/**
+ * Result of adding a group. Success closes the add-group screen.
+ */
+class GroupAddTaskCallback implements TaskCallback<Void> {
+    final ManageCustomerGroupAddActivity activity;
+
+    GroupAddTaskCallback(ManageCustomerGroupAddActivity paramManageCustomerGroupAddActivity) {
+        this.activity = paramManageCustomerGroupAddActivity;
+    }
+
+    @Override
+    public void onFailure(AsyncTask<?, ?, ?> task, Throwable throwable, String message, String code) {
+        this.activity.hideProgress();
+        if ((code != null) && (code.equals("-1"))) {
+            new AlertDialog.Builder(this.activity.context).setTitle("请重新登录").setCancelable(false).setPositiveButton("确定", new GroupAddLoginDialogListener(this)).show();
+        } else if ((message != null) && (message.length() > 0)) {
+            this.activity.showToast(message);
+        } else if (("" != null) && ("".length() > 0)) {
+            this.activity.showToast("");
+        }
+    }
+
+    @Override
+    public void onStart(AsyncTask<?, ?, ?> task) {
+        this.activity.showProgress();
+    }
+
+    @Override
+    public void onSuccess(AsyncTask<?, ?, ?> task, Void v) {
+        this.activity.showToast("添加分组成功");
+        this.activity.hideProgress();
+
+        Intent localIntent = new Intent();
+        localIntent.putExtra("tag", true);
+        // Result code 106 equals the request code CustomerGroupAddClickListener uses, with boolean
+        // extra "tag" set to true.
+        this.activity.setResult(106, localIntent);
+        this.activity.finish();
+    }
+}

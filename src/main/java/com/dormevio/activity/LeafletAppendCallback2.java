@@ -1,0 +1,67 @@
+package com.dormevio.activity;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+
+import com.dormevio.common.Value;
+import com.dormevio.model.LeafletItem;
+import com.dormevio.task.TaskCallback;
+
+import java.util.List;
+
+/**
+ * 推荐单页加载更多callback
+ * 
+ */
+class LeafletAppendCallback2 implements TaskCallback<List<LeafletItem>> {
+    final RecommendLeafletActivity1 activity;
+
+    LeafletAppendCallback2(RecommendLeafletActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart(AsyncTask<?, ?, ?> task) {
+    }
+
+    @Override
+    public void onFailure(AsyncTask<?, ?, ?> task, Throwable t, String msg, String errCode) {
+        activity.pullDownView.notifyLoadMoreComplete();
+
+        activity.pullDownView.setAutoLoadMore(false, 1);
+        activity.pullDownView.hideFooter();
+        if (errCode != null && errCode.equals("-1")) {
+            new AlertDialog.Builder(activity.context).setTitle("")
+                    .setCancelable(false).setPositiveButton("", new LeafletAppendLoginDialogListener(LeafletAppendCallback2.this)).show();
+        } else {
+            if (null != msg && msg.length() > 0) {
+                activity.showToast(msg);
+            } else if ("" != null && "".length() > 0) {
+                activity.showToast("");
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(AsyncTask<?, ?, ?> task, List<LeafletItem> result) {
+        activity.pullDownView.notifyRefreshComplete();
+        activity.pullDownView.notifyLoadMoreComplete();
+        if (null != result && !result.isEmpty() && result.size() > 0) {
+
+            activity.leafletList.addAll(result);
+            activity.adapter.notifyDataSetChanged();
+
+            if (result.size() >= Value.pageSize) {
+                activity.pullDownView.setAutoLoadMore(true, 1);
+                activity.pullDownView.showFooter();
+            } else {
+                activity.pullDownView.setAutoLoadMore(false, 1);
+                activity.pullDownView.hideFooter();
+            }
+        } else {
+            activity.pullDownView.setAutoLoadMore(false, 1);
+            activity.pullDownView.hideFooter();
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.dormevio.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Relogin button for the category list. It opens LoginActivity tagged "log_conflict".
+ */
+class LeafletLoginConflictListener implements DialogInterface.OnClickListener {
+	final LeafletListCallback2 owner;
+
+	LeafletLoginConflictListener(LeafletListCallback2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		Intent intent = new Intent();
+		intent.setClass(owner.activity.context, LoginActivity.class);
+		intent.putExtra("tag", "log_conflict");
+		owner.activity.startActivity(intent);
+	}
+}

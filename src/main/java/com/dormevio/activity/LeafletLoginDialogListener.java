@@ -1,0 +1,20 @@
+package com.dormevio.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class LeafletLoginDialogListener implements DialogInterface.OnClickListener {
+    final LeafletListCallback3 parent;
+
+    LeafletLoginDialogListener(LeafletListCallback3 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Intent intent = new Intent();
+        intent.setClass(parent.activity.context, LoginActivity.class);
+        intent.putExtra("tag", "log_conflict");
+        parent.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dormevio.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * 功能描述：跳转重新登录
+ */
+
+class LeafletReloginListener implements DialogInterface.OnClickListener{
+
+    final LeafletListCallback owner;
+
+    LeafletReloginListener(LeafletListCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Intent mIntent = new Intent();
+        mIntent.setClass(ManageLeafletToupiaoActivity.appContext, LoginActivity.class);
+        mIntent.putExtra("tag", "log_conflict");
+        // Opens the login screen with tag "log_conflict". This activity is not finished, so it
+        // stays below it on the back stack.
+        owner.activity.startActivity(mIntent);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.dormevio.activity;
+
+public final class R {
+}

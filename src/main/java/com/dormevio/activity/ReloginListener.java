@@ -1,0 +1,22 @@
+package com.dormevio.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class ReloginListener implements DialogInterface.OnClickListener {
+
+	final ProfileCallback owner;
+	
+	ReloginListener(ProfileCallback profileCallback) {
+		owner = profileCallback;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		Intent intent = new Intent();
+		intent.setClass(owner.activity.context, LoginActivity.class);
+		intent.putExtra("tag", "log_conflict");
+		owner.activity.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.dormevio.activity;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+
+import com.dormevio.common.Value;
+import com.dormevio.model.YellowPageItem;
+import com.dormevio.task.TaskCallback;
+
+import java.util.List;
+
+/**
+ * 黄页callback
+ * 
+ */
+class YellowPageListCallback implements TaskCallback<List<YellowPageItem>> {
+    final RecommendYellowPageActivity1 activity;
+
+    YellowPageListCallback(RecommendYellowPageActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart(AsyncTask<?, ?, ?> task) {
+    }
+
+    @Override
+    public void onFailure(AsyncTask<?, ?, ?> task, Throwable t, String msg, String errCode) {
+        activity.pullDownView.notifyLoadMoreComplete();
+        activity.pullDownView.setAutoLoadMore(false, 1);
+        activity.pullDownView.hideFooter();
+        if (errCode != null && errCode.equals("-1")) {
+            new AlertDialog.Builder(activity.context).setTitle("")
+                    .setCancelable(false).setPositiveButton("", new YellowPageListLoginDialogListener(YellowPageListCallback.this)).show();
+        } else {
+            if (null != msg && msg.length() > 0) {
+                activity.showToast(msg);
+            } else if ("" != null && "".length() > 0) {
+                activity.showToast("");
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(AsyncTask<?, ?, ?> task, List<YellowPageItem> result) {
+        activity.pullDownView.notifyRefreshComplete();
+        activity.pullDownView.notifyLoadMoreComplete();
+        if (null != result && !result.isEmpty() && result.size() > 0) {
+            activity.yellowPageList.clear();
+            activity.yellowPageList.addAll(result);
+            activity.adapter.notifyDataSetChanged();
+            if (result.size() >= Value.pageSize) {
+                activity.pullDownView.setAutoLoadMore(true, 1);
+                activity.pullDownView.showFooter();
+            } else {
+                activity.pullDownView.setAutoLoadMore(false, 1);
+                activity.pullDownView.hideFooter();
+            }
+        } else {
+            activity.yellowPageList.clear();
+            activity.adapter.notifyDataSetChanged();
+            activity.pullDownView.setAutoLoadMore(false, 1);
+            activity.pullDownView.hideFooter();
+
+        }
+
+    }
+}

@@ -1,0 +1,93 @@
+package com.dormevio.task;
+
+import android.os.AsyncTask;
+
+import com.dormevio.common.AppConfig;
+import com.dormevio.common.Logger;
+import com.dormevio.net.ApiService;
+import com.dormevio.net.ServerApiClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends a report built from five params; success carries no value.
+ */
+public class ReportTask extends AsyncTask<String, Void, TaskResult<Void>> {
+
+    private static final String TAG = SubmitTask2.class.getSimpleName();
+
+    private TaskCallback<Void> listener;
+
+    private String resultCode;
+
+    public ReportTask(TaskCallback<Void> listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Only "result" equal to "1" counts as success; any other code returns the server's "msg".
+     */
+    private String parseResponse(String response) throws JSONException {
+
+        JSONObject object = new JSONObject(response);
+        String resResult = object.getString("result");
+        resultCode = resResult;
+        if (resResult.equals("1")) {
+            //数据请求成功
+            return null;
+        } else {
+            return object.getString("msg");
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        Logger.log(TAG, TAG + " is willing to start...");
+        listener.onStart(this);
+    }
+
+    @Override
+    protected TaskResult<Void> doInBackground(String... params) {
+        Logger.log(TAG, TAG + " isRunning...");
+        final ApiService client = new ServerApiClient();
+        TaskResult<Void> result;
+        String error = null;
+
+        try {
+            // Needs at least 5 params; a shorter array throws, since only JSONException is caught.
+            final String submitIsRequesting = client.report(params[0], params[1], params[2], params[3], params[4]);
+            // In test mode the empty string cannot be parsed, so the task reports failure.
+            final String RESPONSE = AppConfig.TEST_MODE ? "" : submitIsRequesting;
+            error = parseResponse(RESPONSE);
+            if (error == null) {
+                result = TaskResult.success(null);
+            } else {
+                result = TaskResult.failure(error, resultCode, null);
+            }
+
+        } catch (JSONException e) {
+            // error is still null here; resultCode is set only if "result" was read first.
+            result = TaskResult.failure(error, resultCode, null);
+        }
+
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(TaskResult<Void> result) {
+        deliverResult(result);
+    }
+
+    protected void deliverResult(TaskResult<Void> result) {
+        Logger.log(TAG, TAG + " is finished...");
+
+        if (result.hasError()) {
+            listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
+        } else {
+            listener.onSuccess(this, result.getValue());
+        }
+    }
+
+
+}

@@ -1,0 +1,92 @@
+package com.dormevio.task;
+
+import android.os.AsyncTask;
+
+import com.dormevio.net.ApiService;
+import com.dormevio.net.ServerApiClient;
+import com.dormevio.common.AppConfig;
+import com.dormevio.common.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// 仅获得简单响应信息
+public class SingleRequestTask extends AsyncTask<String, Void, TaskResult<Void>> {
+ 
+    private static final String TAG = SingleDetailTask.class.getSimpleName();
+ 
+    private TaskCallback<Void> listener;
+    
+	private String resultCode;
+ 
+    public SingleRequestTask(TaskCallback<Void> listener) {
+        this.listener = listener;// 赋值
+    }
+ 
+    /**
+     * Only "result" matters: null means success, otherwise the server's "msg" is returned.
+     */
+    private String parseResponse(String response) throws JSONException {// 解析数据专用方法
+		JSONObject jsonObj = new JSONObject(response);
+		String errorMessage;
+		resultCode = jsonObj.getString("result");
+		if(resultCode.equals("1")){// 成功
+			errorMessage = null;
+		}else{// 失败
+			errorMessage = jsonObj.getString("msg");
+		}
+		return errorMessage;
+	}
+ 
+    /**
+     * logout reads param[0]; an empty param array throws outside the JSONException catch.
+     */
+    protected TaskResult<Void> fetchData(String...param) {// 任务的的入口
+        Logger.debug(TAG, TAG + " isRunning...");
+		String errorMessage = null;
+		ApiService mServerApiClient = new ServerApiClient();
+		try {
+			String data;
+			data = mServerApiClient.logout(param[0]);
+			if(AppConfig.MOCK_DATA.booleanValue()){// 调试时使用模拟数据
+				data = "";
+			}
+			errorMessage = parseResponse(data);
+			if(errorMessage==null){
+				// Success carries no value; TaskResult<Void> always holds null here.
+				return TaskResult.success(null);
+			}else{
+				return TaskResult.failure(errorMessage,resultCode, null);
+			}
+		} catch (JSONException e) {
+			// errorMessage is still null here; resultCode is null if the body was not a JSON
+			// object.
+			return TaskResult.failure(errorMessage,resultCode, null);
+		}
+    }
+ 
+    protected void deliverResult(TaskResult<Void> result) {
+        Logger.debug(TAG, TAG + " is finished...");
+        if (result.isSuccess()) {
+            listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
+        } else {
+            listener.onSuccess(this, result.getValue());
+        }
+    }
+ 
+    @Override
+    protected TaskResult<Void> doInBackground(String... param) {
+        return fetchData(param);
+    }
+ 
+    @Override
+    protected void onPostExecute(TaskResult<Void> result) {
+        deliverResult(result);
+    }
+ 
+    @Override
+    protected void onPreExecute() {
+        Logger.debug(TAG, TAG + " is willing to start...");
+        listener.onStart(this);
+    }
+}

@@ -1,0 +1,97 @@
+package com.dormevio.task;
+
+import android.os.AsyncTask;
+
+import com.dormevio.common.AppConfig;
+import com.dormevio.common.Logger;
+import com.dormevio.net.ApiService;
+import com.dormevio.net.ServerApiClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends a deleteNotice request in the background and reports only whether the server accepted it.
+ */
+public class ToggleActionTask extends AsyncTask<String, Integer, TaskResult<Void>> {
+
+	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private String resultCode;
+	private TaskCallback<Void> callback;
+
+	/**
+	 * 构造函数，需要传入一个Callback实例
+	 * 
+	 * @param callback
+	 */
+	public ToggleActionTask(TaskCallback<Void> callback) {
+		this.callback = callback;
+	}
+
+	/**
+	 * 解析返回的服务器应答
+	 * 
+	 * @param jsonText
+	 *            服务器返回的原始文本
+	 * @return 如果服务器执行请求没有错误，返回null,否则返回服务器的错误信息
+	 * @throws JSONException
+	 *             解析出错
+	 */
+	private String parseResponse(String jsonText) throws JSONException {
+		String message;
+
+		JSONObject jobj = new JSONObject(jsonText);
+		resultCode = jobj.getString("result");
+
+		// Only "result" equal to "1" is success. On any other value "msg" must exist, or the task
+		// fails with a null message.
+		if (resultCode.equals("1")) {
+			message = null;
+		} else {
+			message = jobj.getString("msg");
+		}
+
+		return message;
+	}
+
+	@Override
+	protected TaskResult<Void> doInBackground(String... params) {
+		Logger.log(TAG, TAG + " isRunning...");
+		ApiService apiClient = new ServerApiClient();
+		String resultInfo = null;
+
+		try {
+			// Exactly two strings are read, params[0] and params[1], passed by position.
+			String jsonText = apiClient.deleteNotice(params[0],params[1]);
+
+			if (AppConfig.mockMode)
+				jsonText = "";
+			resultInfo = parseResponse(jsonText);
+
+			if (resultInfo == null)
+				// Operation is successful.
+				return TaskResult.success(null);
+			else
+				return TaskResult.failure(resultInfo, resultCode, null);
+		} catch (JSONException e) {
+			return TaskResult.failure(resultInfo, resultCode, null);
+		}
+	}
+
+	@Override
+	protected void onPostExecute(TaskResult<Void> result) {
+		Logger.log(TAG, TAG + " is finished...");
+		if (result.isSuccess()) {
+			callback.onFailure(this, result.getError(), result.getMessage(),
+					result.getResultCode());
+		} else
+			callback.onSuccess(this, result.getValue());
+	}
+
+	@Override
+	protected void onPreExecute() {
+		Logger.log(TAG, TAG + " is willing to start...");
+		callback.onStart(this);
+	}
+
+}
