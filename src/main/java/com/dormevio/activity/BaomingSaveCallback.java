@@ -21,7 +21,7 @@ class BaomingSaveCallback implements TaskCallback<Void> {
 	@Override
 	public void onFailure(AsyncTask<?, ?, ?> task, Throwable throwable,
 			String message, String code) {
-		activity.dismissProgress();
+		activity.hideProgress();
 		if (code != null && code.equals("-1")) {
             new AlertDialog.Builder(activity.context)
             .setTitle("")
@@ -37,7 +37,7 @@ class BaomingSaveCallback implements TaskCallback<Void> {
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task, Void result) {
-		activity.dismissProgress();
+		activity.hideProgress();
 		activity.loadList();
 	}
 

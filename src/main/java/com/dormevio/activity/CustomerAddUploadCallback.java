@@ -3,13 +3,13 @@ package com.dormevio.activity;
 import android.app.AlertDialog;
 import android.os.AsyncTask;
 
-import com.dormevio.model.ImageInfo;
+import com.dormevio.model.ImageUrl;
 import com.dormevio.task.TaskCallback;
 
 /**
  * Handles the avatar upload on the add form.
  */
-class CustomerAddUploadCallback implements TaskCallback<ImageInfo> {
+class CustomerAddUploadCallback implements TaskCallback<ImageUrl> {
     final ManageCustomerAddActivity activity;
 
     CustomerAddUploadCallback(ManageCustomerAddActivity paramManageCustomerAddActivity) {
@@ -34,14 +34,14 @@ class CustomerAddUploadCallback implements TaskCallback<ImageInfo> {
     }
 
     @Override
-    public void onSuccess(AsyncTask<?, ?, ?> task, ImageInfo imageUrl) {
+    public void onSuccess(AsyncTask<?, ?, ?> task, ImageUrl imageUrl) {
         // A null result leaves avatarPath and the preview unchanged, yet the success toast still
         // shows.
         if (imageUrl != null) {
             // The URL returned by the upload is what gets stored as avatarPath. Setting visibility
             // 0 (View.VISIBLE) then reveals the preview.
             this.activity.avatarPath = imageUrl.getUrl();
-            this.activity.displayImage(this.activity.avatarLayout, imageUrl.getUrl());
+            this.activity.displayImage(this.activity.avatarImage, imageUrl.getUrl());
             this.activity.avatarLayout.setVisibility(0);
         }
 

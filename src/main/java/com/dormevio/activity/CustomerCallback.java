@@ -22,13 +22,13 @@ class CustomerCallback implements TaskCallback<Stub> {
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task, Stub stub) {
         activity.loadFirstPage();
-        activity.dismissProgress();
+        activity.hideProgress();
 	}
 
 	@Override
 	public void onFailure(AsyncTask<?, ?, ?> task, Throwable throwable,
 			String message, String code) {
-		activity.dismissProgress();
+		activity.hideProgress();
 		if (code != null && code.equals("-1")) {
             new AlertDialog.Builder(activity.context)
             .setTitle("")

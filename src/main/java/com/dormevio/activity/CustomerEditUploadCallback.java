@@ -3,13 +3,13 @@ package com.dormevio.activity;
 import android.app.AlertDialog;
 import android.os.AsyncTask;
 
-import com.dormevio.model.ImageInfo;
+import com.dormevio.model.ImageUrl;
 import com.dormevio.task.TaskCallback;
 
 /**
  * Handles the avatar upload on the edit form, showing the result in avatarImage.
  */
-class CustomerEditUploadCallback implements TaskCallback<ImageInfo> {
+class CustomerEditUploadCallback implements TaskCallback<ImageUrl> {
     final ManageCustomerEditActivity activity;
 
     CustomerEditUploadCallback(ManageCustomerEditActivity paramManageCustomerEditActivity) {
@@ -34,7 +34,7 @@ class CustomerEditUploadCallback implements TaskCallback<ImageInfo> {
     }
 
     @Override
-    public void onSuccess(AsyncTask<?, ?, ?> task, ImageInfo imageUrl) {
+    public void onSuccess(AsyncTask<?, ?, ?> task, ImageUrl imageUrl) {
         // A null result leaves avatarPath and the image unchanged, yet the success toast still
         // shows.
         if (imageUrl != null) {

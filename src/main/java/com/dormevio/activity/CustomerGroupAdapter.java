@@ -9,20 +9,20 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dormevio.model.CustomerGroup;
+import com.dormevio.model.ContactGroup;
 import com.dormevio.view.SlideView;
 
 import java.util.ArrayList;
 
 /**
- * Rows come from the static ManageCustomerActivity.customerGroups, not from the list passed to the
+ * Rows come from the static ManageCustomerActivity.groups, not from the list passed to the
  * constructor. Call notifyDataSetChanged after changing that list.
  */
 public class CustomerGroupAdapter
         extends BaseAdapter {
     final ManageCustomerActivity activity;
     Context context;
-    private ArrayList<CustomerGroup> customers;
+    private ArrayList<ContactGroup> customers;
     /**
      * Holds only the holder of the row bound last. Every getView call overwrites it.
      */
@@ -37,10 +37,10 @@ public class CustomerGroupAdapter
 
     @Override
     public int getCount() {
-        if ((ManageCustomerActivity.customerGroups == null) || (ManageCustomerActivity.customerGroups.isEmpty())) {
+        if ((ManageCustomerActivity.groups == null) || (ManageCustomerActivity.groups.isEmpty())) {
             return 0;
         }
-        return ManageCustomerActivity.customerGroups.size();
+        return ManageCustomerActivity.groups.size();
     }
 
     @Override
@@ -79,8 +79,8 @@ public class CustomerGroupAdapter
         // The listener is set on every bind, for fresh and recycled rows alike.
         holder.clickArea.setOnClickListener(activity);
 
-        this.customers = ManageCustomerActivity.customerGroups;
-        CustomerGroup group = this.customers.get(position);
+        this.customers = ManageCustomerActivity.groups;
+        ContactGroup group = this.customers.get(position);
         // The group is pointed at this view and shrunk, so a recycled row never appears slid open
         // from its former item.
         group.setSlideView(localSlideView);

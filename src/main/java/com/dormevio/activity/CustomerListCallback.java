@@ -3,16 +3,16 @@ package com.dormevio.activity;
 import android.app.AlertDialog;
 import android.os.AsyncTask;
 
-import com.dormevio.model.CustomerGroup;
+import com.dormevio.model.ContactGroup;
 import com.dormevio.task.TaskCallback;
 
 import java.util.List;
 
 /**
  * Feeds the group list of ManageCustomerActivity. Each result replaces the shared static
- * customerGroups as a whole.
+ * groups as a whole.
  */
-class CustomerListCallback implements TaskCallback<List<CustomerGroup>> {
+class CustomerListCallback implements TaskCallback<List<ContactGroup>> {
     final ManageCustomerActivity activity;
 
     CustomerListCallback(ManageCustomerActivity paramManageCustomerActivity) {
@@ -22,7 +22,7 @@ class CustomerListCallback implements TaskCallback<List<CustomerGroup>> {
     @Override
     public void onFailure(AsyncTask<?, ?, ?> task, Throwable throwable, String message, String code) {
         // On failure only the refresh indicator is stopped. The load-more state is left as it was.
-        this.activity.loadingDialog.stopRefresh();
+        this.activity.pullDownView.stopRefresh();
         // Code "-1" opens a re-login prompt that the back key cannot dismiss. Otherwise a
         // non-empty message is shown as a toast.
         if ((code != null) && (code.equals("-1"))) {
@@ -39,20 +39,20 @@ class CustomerListCallback implements TaskCallback<List<CustomerGroup>> {
     }
 
     @Override
-    public void onSuccess(AsyncTask<?, ?, ?> task, List<CustomerGroup> paramList) {
-        this.activity.loadingDialog.stopRefresh();
-        this.activity.loadingDialog.stopLoadMore();
+    public void onSuccess(AsyncTask<?, ?, ?> task, List<ContactGroup> paramList) {
+        this.activity.pullDownView.stopRefresh();
+        this.activity.pullDownView.stopLoadMore();
 
         // A null or empty result still clears the list, so groups from an earlier load do not stay
         // on screen.
         if ((paramList == null) || (paramList.isEmpty()) || (paramList.size() <= 0)) {
-            ManageCustomerActivity.customerGroups.clear();
-            this.activity.groupAdapter.notifyDataSetChanged();
+            ManageCustomerActivity.groups.clear();
+            this.activity.customerListAdapter.notifyDataSetChanged();
             return;
         }
 
-        ManageCustomerActivity.customerGroups.clear();
-        ManageCustomerActivity.customerGroups.addAll(paramList);
-        this.activity.groupAdapter.notifyDataSetChanged();
+        ManageCustomerActivity.groups.clear();
+        ManageCustomerActivity.groups.addAll(paramList);
+        this.activity.customerListAdapter.notifyDataSetChanged();
     }
 }

@@ -3,7 +3,7 @@ package com.dormevio.activity;
 import android.content.DialogInterface;
 
 /**
- * Item 0 takes a photo and item 1 picks from the gallery; this order must match the dialog's
+ * Item 0 picks from the gallery and item 1 takes a photo; this order must match the dialog's
  * items.
  */
 class DialogChoiceListener implements DialogInterface.OnClickListener {
@@ -17,9 +17,9 @@ class DialogChoiceListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
-			activity.takePhoto();
-		} else if (which == 1) {
 			activity.pickFromGallery();
+		} else if (which == 1) {
+			activity.takePhoto();
 		}
 	}
 }

@@ -21,7 +21,7 @@ class ForgetPasswordCallback implements TaskCallback<Void> {
 	@Override
 	public void onFailure(AsyncTask<?, ?, ?> task, Throwable throwable,
 			String message, String code) {
-		activity.dismissProgress();
+		activity.hideProgress();
 		if (code != null && code.equals("-1")) {
             new AlertDialog.Builder(activity.context)
             .setTitle("")
@@ -29,17 +29,17 @@ class ForgetPasswordCallback implements TaskCallback<Void> {
             .setPositiveButton("", new LoginRedirectClickListener(this))
             .show();
 		} else if (message != null && message.length() > 0) {
-			activity.showMessage(message);
+			activity.showToast(message);
 		} else if ("" != null && "".length() > 0) {
-			activity.showMessage("");
+			activity.showToast("");
 		}
 		
 	}
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task, Void result) {
-		activity.showMessage("获取验证码成功");
-		activity.dismissProgress();
+		activity.showToast("获取验证码成功");
+		activity.hideProgress();
 	}
 
 

@@ -23,7 +23,7 @@ class GroupListCallback implements TaskCallback<List<ContactGroup>> {
 	@Override
 	public void onFailure(AsyncTask<?, ?, ?> task, Throwable throwable,
 			String message, String code) {
-		activity.dismissProgress();
+		activity.hideProgress();
 		if (code != null && code.equals("-1")) {
             new AlertDialog.Builder(activity.context)
             .setTitle("")
@@ -46,7 +46,7 @@ class GroupListCallback implements TaskCallback<List<ContactGroup>> {
 			activity.groups.clear();
 			activity.groupAdapter.notifyDataSetChanged();
 		}
-		activity.dismissProgress();
+		activity.hideProgress();
 	}
 
 }

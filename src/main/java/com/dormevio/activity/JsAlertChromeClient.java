@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import com.dormevio.R;
 
 class JsAlertChromeClient extends WebChromeClient {
 	final ManageBusinesscardActivity activity;

@@ -5,10 +5,10 @@ import android.webkit.JsResult;
 
 class JsConfirmListener implements DialogInterface.OnClickListener {
 
-	final JsDialogClient client;
+	final CardInfoWebChromeClient client;
 	private final JsResult result;
 	
-	JsConfirmListener(JsDialogClient client, JsResult result) {
+	JsConfirmListener(CardInfoWebChromeClient client, JsResult result) {
 		this.client = client;
 		this.result = result;
 	}

@@ -8,9 +8,9 @@ import android.content.Intent;
  */
 class LeafletConflictLoginListener implements DialogInterface.OnClickListener {
 
-	final ActivityLoadCallback host;
+	final ShareImageCallbackV4 host;
 
-	LeafletConflictLoginListener(final ActivityLoadCallback host) {
+	LeafletConflictLoginListener(final ShareImageCallbackV4 host) {
 		this.host = host;
 	}
 

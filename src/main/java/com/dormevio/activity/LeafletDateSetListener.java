@@ -13,25 +13,25 @@ class LeafletDateSetListener implements DatePickerDialog.OnDateSetListener {
 
 	@Override
 	public void onDateSet(DatePicker arg0, int year, int monthOfYear, int dayOfMonth) {
-		if (activity.dateTarget == 0) {
+		if (activity.pickerTarget == 0) {
 			activity.startYear = year;
 			activity.startMonth = monthOfYear;
 			activity.startDay = dayOfMonth;
-			activity.updateDateLabels();
+			activity.updateStartDate();
 
 			Message message = new Message();
 			// The handler gets message 2 after a start date change and 6 after an end date change.
 			message.what = 2;
-			activity.handler.sendMessage(message);
+			activity.dialogHandler.sendMessage(message);
 		} else {
 			activity.endYear = year;
 			activity.endMonth = monthOfYear;
 			activity.endDay = dayOfMonth;
-			activity.updateDateLabels();
+			activity.updateStartDate();
 
 			Message message = new Message();
 			message.what = 6;
-			activity.handler.sendMessage(message);
+			activity.dialogHandler.sendMessage(message);
 		}
 	}
 }

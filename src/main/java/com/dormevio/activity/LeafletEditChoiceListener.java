@@ -14,9 +14,9 @@ class LeafletEditChoiceListener implements DialogInterface.OnClickListener {
 	public void onClick(final DialogInterface dialog, final int which) {
 		// Only indexes 0 and 1 map to an option. Any other index is ignored.
 		if (which == 0) {
-			activity.chooseFirstOption();
+			activity.pickFromGallery();
 		} else if (which == 1) {
-			activity.chooseSecondOption();
+			activity.takePhoto();
 		}
 	}
 

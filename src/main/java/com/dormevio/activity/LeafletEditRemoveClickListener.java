@@ -18,10 +18,10 @@ class LeafletEditRemoveClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// The position is fixed when the listener is built. Removal needs the swipe view to exist,
 		// and the list is redrawn afterwards.
-		if (activity.swipeActionView != null) {
-			activity.swipeActionView.setVisibility(View.GONE);
-			ManageLeafletEditActivity.products.remove(position);
-			activity.refreshProducts();
+		if (activity.deleteButton != null) {
+			activity.deleteButton.setVisibility(View.GONE);
+			ManageLeafletEditActivity.productList.remove(position);
+			activity.refreshProductViews();
 		}
 	}
 

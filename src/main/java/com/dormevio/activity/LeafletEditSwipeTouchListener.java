@@ -17,11 +17,11 @@ class LeafletEditSwipeTouchListener implements View.OnTouchListener {
 		int action = event.getAction();
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
-			// downX and upX live on the activity, so they persist across events and across
+			// touchDownX and upX live on the activity, so they persist across events and across
 			// gestures.
-			activity.downX = event.getX();
-			if (activity.swipeActionView != null) {
-				activity.swipeActionView.setVisibility(View.GONE);
+			activity.touchDownX = event.getX();
+			if (activity.deleteButton != null) {
+				activity.deleteButton.setVisibility(View.GONE);
 			}
 			break;
 		case MotionEvent.ACTION_UP:
@@ -31,15 +31,15 @@ class LeafletEditSwipeTouchListener implements View.OnTouchListener {
 			break;
 		}
 		// A horizontal swipe of more than 25px shows (left) or hides (right) the action view
-		if (activity.swipeActionView != null) {
-			float swipeRange = activity.downX - activity.upX;
+		if (activity.deleteButton != null) {
+			float swipeRange = activity.touchDownX - activity.upX;
 			// Example: a touch that goes down at 100 and up at 60 gives 40. That is over 25, so
 			// the view shows and the event is consumed.
 			if (swipeRange > 25) {
-				activity.swipeActionView.setVisibility(View.VISIBLE);
+				activity.deleteButton.setVisibility(View.VISIBLE);
 				handled = true;
-			} else if (activity.upX - activity.downX > 25) {
-				activity.swipeActionView.setVisibility(View.GONE);
+			} else if (activity.upX - activity.touchDownX > 25) {
+				activity.deleteButton.setVisibility(View.GONE);
 			}
 		}
 		// Only the showing case returns true. All other events pass through.

@@ -14,14 +14,14 @@ class LeafletEditSwitchListener implements SlipButtonListener {
 	@Override
 	public void onChanged(final SlipButton checkedBtn,
 			final boolean isChecked) {
-		// enabledFlag is kept as the string "1" or "0". It is set before the matching callback
+		// code is kept as the string "1" or "0". It is set before the matching callback
 		// runs.
 		if (isChecked) {
-			activity.enabledFlag = "1";
-			activity.onEnabled();
+			activity.code = "1";
+			activity.showTwoFieldDialog();
 		} else {
-			activity.enabledFlag = "0";
-			activity.onDisabled();
+			activity.code = "0";
+			activity.showOneFieldDialog();
 		}
 	}
 }

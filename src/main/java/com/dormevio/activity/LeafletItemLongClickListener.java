@@ -17,11 +17,11 @@ class LeafletItemLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		// Enters drag mode for this row, resetting the offset and the row's slide state.
+		// Enters drag mode and selects this row, resetting the click count and the row's slide state.
 		activity.dragMode = true;
-		activity.dragOffset = 0;
+		activity.clickCount = 0;
 		item.getSlideView().reset();
-		activity.dragPosition = position;
+		activity.selectedIndex = position;
 		// Returning false leaves the long press unconsumed.
 		return false;
 	}

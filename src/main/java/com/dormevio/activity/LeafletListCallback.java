@@ -15,7 +15,7 @@ import java.util.List;
 class LeafletListCallback implements TaskCallback<List<VoteSheet>> {
 
     /**
-     * Progress stays visible until onTaskSuccess or onFailure hides it.
+     * Progress stays visible until onSuccess or onFailure hides it.
      */
     final ManageLeafletToupiaoActivity activity;
 
@@ -54,7 +54,7 @@ class LeafletListCallback implements TaskCallback<List<VoteSheet>> {
     }
 
     @Override
-    public void onTaskSuccess(AsyncTask<?, ?, ?> task, List<VoteSheet> success) {
+    public void onSuccess(AsyncTask<?, ?, ?> task, List<VoteSheet> success) {
         activity.hideProgress();
         // The static list is cleared and refilled in place, so every holder of this list sees the
         // new sheets.

@@ -27,7 +27,7 @@ class LeafletPublishCallback implements TaskCallback<PublishResult2> {
 		activity.showToast("发布成功");
 		activity.hideProgress();
 
-		activity.shareTitle = activity.titleInput;
+		activity.shareTitle = activity.title;
 		activity.shareUrl = result.getWeixinUrl();
 		// share_url always takes the weixin URL, even when it is null. Platform keys below are
 		// written only for non-null URLs, so older values stay otherwise.
@@ -57,7 +57,7 @@ class LeafletPublishCallback implements TaskCallback<PublishResult2> {
 		}
 		// The preferences are committed before the dialog opens, so share handlers read the new
 		// values.
-		activity.showShareDialog(result.getShareInfo());
+		activity.showShareDialog(false, null, false);
 	}
 
 	@Override

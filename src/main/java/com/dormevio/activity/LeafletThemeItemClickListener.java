@@ -19,15 +19,15 @@ class LeafletThemeItemClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// If the swipe action view is showing, a tap only hides it and does not open the theme
 		// editor.
-		if (activity.swipeActionView.getVisibility() == View.VISIBLE) {
-			activity.swipeActionView.setVisibility(View.GONE);
+		if (activity.deleteButton.getVisibility() == View.VISIBLE) {
+			activity.deleteButton.setVisibility(View.GONE);
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(activity.context,
 					PublishLeafletAddThemeActivity.class);
 			// The position travels as a String. The result returns under request code 101.
 			intent.putExtra("position", String.valueOf(position));
-			intent.putExtra("tag", activity.tag);
+			intent.putExtra("tag", activity.tagMode);
 			activity.startActivityForResult(intent, 101);
 		}
 	}

@@ -14,9 +14,9 @@ import com.dormevio.task.TaskCallback;
 
 class LogoutCallback implements TaskCallback<Void> {
 
-    final MineActivity activity;
+    final MineFragment activity;
 
-    LogoutCallback(MineActivity activity){
+    LogoutCallback(MineFragment activity){
         this.activity = activity;
     }
 
@@ -50,7 +50,7 @@ class LogoutCallback implements TaskCallback<Void> {
     }
 
     @Override
-    public void onTaskSuccess(AsyncTask<?, ?, ?> task, Void success) {
+    public void onSuccess(AsyncTask<?, ?, ?> task, Void success) {
         // 清除登录相关信息
 
         final SharedPreferences preferences = PreferenceManager

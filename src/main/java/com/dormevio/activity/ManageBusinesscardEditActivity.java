@@ -195,7 +195,7 @@ public class ManageBusinesscardEditActivity extends NetBaseActivity implements
 	 * A single Toast is reused so a new message replaces the shown text instead of queuing behind
 	 * it.
 	 */
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		if (toast == null)
 			toast = Toast.makeText(getApplicationContext(), "",
 					Toast.LENGTH_LONG);
@@ -508,7 +508,7 @@ public class ManageBusinesscardEditActivity extends NetBaseActivity implements
 	}
 
 	@Override
-	public void onSwitchChanged(SlipButton slipButton, boolean isOpen) {
+	public void onChanged(SlipButton slipButton, boolean isOpen) {
 		if (isOpen) {
 			webYellow = "1";
 			if (defaultWebsite != null && defaultWebsite.length() > 0) {

@@ -53,7 +53,7 @@ public class ManageCustomerActivity extends NetBaseActivity
 	private TextView addCustomerButton;
 	private Button addGroupButton;
 	
-	CustomerListAdapter customerListAdapter;
+	CustomerGroupAdapter customerListAdapter;
 	
 	public static ArrayList<com.dormevio.model.ContactGroup> groups;
 	
@@ -103,6 +103,10 @@ public class ManageCustomerActivity extends NetBaseActivity
 		toast.setText(message);
 		toast.show();
 	}
+
+	static void showToast(ManageCustomerActivity activity, String message) {
+		activity.showToast(message);
+	}
 	
 	/**
 	 * 初始化界面
@@ -121,6 +125,7 @@ public class ManageCustomerActivity extends NetBaseActivity
 	 */
 	private void initList() {
 		pullDownView = (PullDownView) findViewById(R.id.pull_down_view);
+		pullDownView.setOnPullDownListener(this);
 		listView = pullDownView.getListView();
 		listView.setSelector(R.color.transparent);
 		listView.setDivider(getResources().getDrawable(R.color.transparent));
@@ -128,7 +133,7 @@ public class ManageCustomerActivity extends NetBaseActivity
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setOnItemLongClickListener(this);
 		listView.setOnItemClickListener(this);
-		customerListAdapter = new CustomerListAdapter(this, context, groups);
+		customerListAdapter = new CustomerGroupAdapter(this, context, groups);
 		listView.setAdapter(customerListAdapter);
 		pullDownView.setLoadState(false, 1);
 		pullDownView.hideFooter();
@@ -223,7 +228,7 @@ public class ManageCustomerActivity extends NetBaseActivity
 			break;
 			
 		//删除
-		case R.id.deleteButton:
+		case R.id.holder:
 			deleteCustomer(listView.getPosition() - 1);
 			break;
 		}

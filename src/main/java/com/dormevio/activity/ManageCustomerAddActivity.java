@@ -42,7 +42,7 @@ public class ManageCustomerAddActivity extends NetBaseActivity implements OnClic
 	
 	private ImageView backButton;
 	ImageView avatarImage;
-	private RelativeLayout avatarLayout;
+	RelativeLayout avatarLayout;
 	
 	EditText nameEdit;
 	EditText companyEdit;
@@ -53,6 +53,9 @@ public class ManageCustomerAddActivity extends NetBaseActivity implements OnClic
 	EditText remarkEdit;
 	EditText jobEdit;
 	EditText websiteEdit;
+	EditText phoneEdit;
+	EditText wechatEdit;
+	EditText qqEdit;
 	RadioButton maleRadio;
 	RadioButton femaleRadio;
 	TextView groupNameText;
@@ -73,6 +76,7 @@ public class ManageCustomerAddActivity extends NetBaseActivity implements OnClic
 	String groupName;
 	String groupId;
 	String mobile, job, birthday;
+	String wechat, qq, avatarPath;
 	
 	SharedPreferences prefs;
 	
@@ -150,6 +154,15 @@ public class ManageCustomerAddActivity extends NetBaseActivity implements OnClic
 		websiteEdit = (EditText)findViewById(R.id.websiteTextbox);
 		websiteEdit.addTextChangedListener(textWatcher);
 		
+		phoneEdit = (EditText)findViewById(R.id.phoneTextbox);
+		phoneEdit.addTextChangedListener(textWatcher);
+		
+		wechatEdit = (EditText)findViewById(R.id.wechatTextbox);
+		wechatEdit.addTextChangedListener(textWatcher);
+		
+		qqEdit = (EditText)findViewById(R.id.qqTextbox);
+		qqEdit.addTextChangedListener(textWatcher);
+		
 		maleRadio = (RadioButton)findViewById(R.id.maleRadio);
 		maleRadio.setOnClickListener(this);
 		
@@ -208,6 +221,10 @@ public class ManageCustomerAddActivity extends NetBaseActivity implements OnClic
 		}
 		toast.setText(msg);
 		toast.show();
+	}
+
+	static void showToast(ManageCustomerAddActivity activity, String message) {
+		activity.showToast(message);
 	}
 	
 	/**

@@ -317,6 +317,10 @@ public class ManageCustomerEditActivity extends NetBaseActivity implements
 		toast.setText(text);
 		toast.show();
 	}
+
+	static void showToast(ManageCustomerEditActivity activity, String message) {
+		activity.showToast(message);
+	}
 	
 	/**
 	 * Returns null when external storage is not mounted or the source path cannot be resolved.

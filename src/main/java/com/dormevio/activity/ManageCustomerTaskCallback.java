@@ -37,7 +37,7 @@ class ManageCustomerTaskCallback implements TaskCallback<Void> {
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task, Void v) {
         this.activity.hideProgress();
-        // Progress is hidden first, then reloadGroups fetches the current group list.
-        this.activity.reloadGroups();
+        // Progress is hidden first, then loadCustomers fetches the current group list.
+        this.activity.loadCustomers();
     }
 }

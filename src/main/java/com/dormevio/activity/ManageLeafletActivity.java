@@ -318,7 +318,7 @@ public class ManageLeafletActivity extends NetBaseActivity implements Handler.Ca
 	}
 
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 		loadFirstPage();
 	}
 

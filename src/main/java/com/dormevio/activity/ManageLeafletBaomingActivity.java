@@ -230,7 +230,7 @@ public class ManageLeafletBaomingActivity extends NetBaseActivity implements Vie
 	}
 
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 		loadList();
 	}
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dormevio.R;
 import com.dormevio.common.NetBaseActivity;
 import com.dormevio.task.ReportTask;
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.dormevio.R;
 import com.dormevio.adapter.ChoiceAdapter;
 import com.dormevio.common.NetBaseActivity;
 import com.dormevio.model.ContactGroup;

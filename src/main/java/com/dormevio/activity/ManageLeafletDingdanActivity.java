@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.dormevio.R;
 import com.dormevio.adapter.GoodsAdapter;
 import com.dormevio.common.NetBaseActivity;
 import com.dormevio.model.Order;

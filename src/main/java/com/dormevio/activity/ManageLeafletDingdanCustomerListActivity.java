@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dormevio.R;
 import com.dormevio.adapter.RemarkAdapter;
 import com.dormevio.common.NetBaseActivity;
 import com.dormevio.model.Customer;

@@ -54,7 +54,7 @@ import com.dormevio.task.DetailFetchTask;
 import com.dormevio.task.ItemFetchTask;
 import com.dormevio.task.ProfileTask2;
 import com.dormevio.task.ShopDetailTask;
-import com.dormevio.task.UploadImageTask;
+import com.dormevio.task.SingleDetailTask;
 import com.dormevio.task.VoteDetailTask;
 import com.dormevio.view.SlipButton;
 import com.mob.tools.utils.UIHandler;
@@ -120,9 +120,9 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 	private RelativeLayout mapLayout;
 	private LinearLayout defaultTypeLayout;
 	private RelativeLayout tabOneLayout;
-	String unusedText1 = "";
-	String unusedText2 = "";
-	String unusedText3 = "";
+	String password = "";
+	String confirmPassword = "";
+	String enteredPassword = "";
 	private String tagUrl;
 	private String photoPath;
 	private File photoFile;
@@ -145,7 +145,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 	private String endDateStr;
 	private String endTimeStr;
 	float touchDownX;
-	float touchDownY;
+	float upX;
 	/**
 	 * 1 is vote, 2 is product, 3 is signup and 4 is the plain type with no tab selected. The
 	 * preview and submit branches turn it into submitType "2", "1", "3" and "4".
@@ -282,7 +282,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 		labelEdit = (EditText) findViewById(2131362021);
 		summaryEdit = (EditText) findViewById(2131361873);
 		slipButton = (SlipButton) findViewById(2131362035);
-		slipButton.setOnChangedListener(new LeafletSlipButtonListener(this));
+		slipButton.setOnChangedListener(new LeafletEditSwitchListener(this));
 		connectLayout = (RelativeLayout) findViewById(2131362031);
 		connectLayout.setOnClickListener(this);
 		mapLayout = (RelativeLayout) findViewById(2131361905);
@@ -879,9 +879,9 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 		}
 		return d;
 	}
-	private DatePickerDialog.OnDateSetListener dateSetListener = new LeafletDateSetListener(this);
-	Handler handler = new LeafletEditHandler(this);
-	private TimePickerDialog.OnTimeSetListener timeSetListener = new LeafletTimeSetListener(this);
+	private DatePickerDialog.OnDateSetListener dateSetListener = new StartDateListener(this);
+	Handler handler = new ManageLeafletEditHandler(this);
+	private TimePickerDialog.OnTimeSetListener timeSetListener = new LeafletEditTimeSetListener(this);
 	/**
 	 * The text shown is the date part just picked plus the time part kept from the last pick. For
 	 * example, date "…-06-07" and time "09:05" join with one space.
@@ -1026,6 +1026,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 			if (data != null && data.getBooleanExtra("tag", false)) {//分享
 				showShareDialog(false, null, false);
 			}
+			break;
 		case ACTIVITY_TAKEPHOTO:
 			// cameraUri was set by createCameraUri just before the camera was launched.
 			startCrop(cameraUri);
@@ -1059,8 +1060,8 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 	}
 	private void showImageSourceDialog() {
 		CharSequence[] items = { "手机相册", "手机拍照" }; 
-		// The item order in items must match the indices LeafletImageSourceListener handles.
-		AlertDialog d = new AlertDialog.Builder(this).setTitle("上传图片").setItems(items, new LeafletImageSourceListener(this)).create();
+		// The item order in items must match the indices LeafletEditChoiceListener handles.
+		AlertDialog d = new AlertDialog.Builder(this).setTitle("上传图片").setItems(items, new LeafletEditChoiceListener(this)).create();
 		d.show();
 	}
 	final void pickFromGallery() {
@@ -1190,8 +1191,8 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 		}
 	}
 	private void uploadImage(String path) {
-		// The upload runs asynchronously, and its result goes to ImageUploadCallback.
-		new UploadImageTask(new ImageUploadCallback(this)).execute(path);
+		// The upload runs asynchronously, and its result goes to UploadImageCallback.
+		new SingleDetailTask(new UploadImageCallback(this)).execute(path);
 	}
 	@Override
 	public void onCancel(Platform platform, int action) {
@@ -1243,7 +1244,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 		}
 		oks.setDialogMode();//对话框模式
 		oks.disableSSOWhenAuthorize();
-		oks.setShareContentCustomizeCallback(new ShareContentCustomizer());
+		oks.setShareContentCustomizeCallback(new ShareCustomizer());
 		// Renren is taken out of the standard platform grid and added back as a custom logo, so
 		// tapping it goes to RenrenShareClickListener instead of the default share flow.
 		oks.addHiddenPlatform(Renren.NAME);
@@ -1470,8 +1471,8 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 		final EditText newPass2 = (EditText)window.findViewById(R.id.new_intro_text);
 		Button enableButton = (Button)window.findViewById(R.id.reset_button);
 		Button sendButton = (Button)window.findViewById(R.id.dialog_ok);
-		sendButton.setOnClickListener(new TwoFieldDialogOkListener(this, newPass, newPass2));
-		enableButton.setOnClickListener(new TwoFieldDialogCancelListener(this));
+		sendButton.setOnClickListener(new PasswordConfirmClickListener(this, newPass, newPass2));
+		enableButton.setOnClickListener(new PasswordResetClickListener(this));
 	}
 	final void showOneFieldDialog() {
 		dialog = new AlertDialog.Builder(context).create();
@@ -1484,8 +1485,8 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 		final EditText newPass = (EditText)window.findViewById(R.id.new_title_text);
 		Button enableButton = (Button)window.findViewById(R.id.reset_button);
 		Button sendButton = (Button)window.findViewById(R.id.dialog_ok);
-		sendButton.setOnClickListener(new OneFieldDialogOkListener(this, newPass));
-		enableButton.setOnClickListener(new OneFieldDialogCancelListener(this));
+		sendButton.setOnClickListener(new PasswordVerifyClickListener(this, newPass));
+		enableButton.setOnClickListener(new PasswordEnableClickListener(this));
 	}
 	/**
 	 * index is the item's position in productList, and the row listener uses it to edit that
@@ -1587,7 +1588,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 		}
 		addThemeViewsToContainer();
 	}
-	private void refreshProductViews() {
+	void refreshProductViews() {
 		itemViews = new ArrayList<View>();
 		if (productContainer.getChildCount() != 0) {
 			productContainer.removeAllViews();
@@ -1747,7 +1748,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 		voteJson = new StringBuilder().append("[").append(voteJson).append("]").toString();
 		// Vote leaflets are sent through ItemFetchTask, with voteJson in the slot where products
 		// use contentJson.
-		ItemFetchTask task = new ItemFetchTask(new UploadSourceCallbackDummy(this));
+		ItemFetchTask task = new ItemFetchTask(new ShareInfoCallbackV2(this));
 		task.execute(uid, tagId, logoUrl, title, subtitle, imageJson, label, summary, location, contactJson, code, codeNum, submitType, voteJson, categoryId);
 	}
 	private void buildVoteJson() {
@@ -1833,7 +1834,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 	}
 	private void submitActivityLeaflet() {
 		buildChooseWayJson();
-		DetailFetchTask task = new DetailFetchTask(new ActivitySubmitCallback(this));
+		DetailFetchTask task = new DetailFetchTask(new ShareInfoCallbackV3(this));
 		// The 25 positional arguments must keep this order. categoryId comes last, as it does in
 		// the other submit paths.
 		task.execute(uid, tagId, logoUrl, title, subtitle, imageJson, label, summary, location, contactJson, code, 
@@ -1927,7 +1928,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 			}
 		}
 	}
-	private void showToast(String info) {
+	void showToast(String info) {
 		// One Toast is reused, so a new message replaces the text on screen instead of queueing.
 		// onStop cancels it.
 		if (toast == null) {

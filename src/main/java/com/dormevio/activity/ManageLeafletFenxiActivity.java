@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dormevio.R;
 import com.dormevio.common.NetBaseActivity;
 import com.dormevio.model.Survey;
 import com.dormevio.task.FormDataTask;

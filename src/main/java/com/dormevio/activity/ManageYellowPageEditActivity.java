@@ -277,7 +277,7 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 		oks.setDialogMode();
 		oks.disableSSOWhenAuthorize();
 
-		oks.setShareContentCustomizeCallback(new ShareContentCallback());
+		oks.setShareContentCustomizeCallback(new ShareCustomizer());
 
 		// Renren is hidden from the built-in list and added back as a custom entry, so that its
 		// own listener handles it.

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.dormevio.R;
 import com.dormevio.task.ItemSummaryTask;
 import com.dormevio.task.OrderSummaryTask;
 

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.push.example.UtilsPush;
+import com.dormevio.R;
 import com.dormevio.view.SlipButton;
 import com.dormevio.view.SlipButtonListener;
 
@@ -199,7 +200,7 @@ public class MineAlertSettingActivity extends Activity implements View.OnClickLi
 	}
 	
 	@Override
-	public void onStateChanged(SlipButton sb, boolean stateOn) {
+	public void onChanged(SlipButton sb, boolean stateOn) {
 		switch (sb.getId())
 		{
 		case R.id.mine_alert_switchShowRecvMsg:

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.push.example.UtilsPush;
+import com.dormevio.R;
 import com.dormevio.common.NetBaseActivity;
 import com.dormevio.model.AlertSettingInfo;
 import com.dormevio.task.ProductInfoTask;
@@ -128,7 +129,7 @@ public class MineAlertSettingNewActivity extends NetBaseActivity implements View
 	/**
 	 * Reuses one Toast so a new message replaces the current one.
 	 */
-	private void showToast(String msg)
+	void showToast(String msg)
 	{
 		if (toast == null)
 		{
@@ -171,7 +172,7 @@ public class MineAlertSettingNewActivity extends NetBaseActivity implements View
 	}
 	
 	@Override
-	public void onStateChanged(SlipButton sb, boolean stateOn) {
+	public void onChanged(SlipButton sb, boolean stateOn) {
 		switch (sb.getId())
 		{
 		case R.id.mine_alert_switchShowRecvMsg:

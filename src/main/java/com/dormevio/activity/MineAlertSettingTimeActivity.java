@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.dormevio.R;
 import com.dormevio.common.NetBaseActivity;
 import com.dormevio.task.VoidMultiArgTask;
 

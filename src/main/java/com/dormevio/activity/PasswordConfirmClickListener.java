@@ -25,19 +25,19 @@ class PasswordConfirmClickListener implements View.OnClickListener {
         activity.confirmPassword = confirmField.getEditableText().toString();
         // The empty checks come first, so at most one message is shown per click.
         if (activity.password == null || activity.password.length() == 0) {
-            activity.show("请输入密码");
+            activity.showToast("请输入密码");
         } else {
             if (activity.confirmPassword == null || activity.confirmPassword.length() == 0) {
-                activity.show("请输入确认密码");
+                activity.showToast("请输入确认密码");
             } else {
                 // On a match the dialog closes and flag "1" is set. On a mismatch the dialog stays
                 // open so the user can retype.
                 if (activity.password.equals(activity.confirmPassword)) {
-                    activity.passwordDialog.cancel();
-                    activity.passwordFlag = "1";
-                    activity.leafletPassword = activity.password;
+                    activity.dialog.cancel();
+                    activity.code = "1";
+                    activity.codeNum = activity.password;
                 } else {
-                    activity.show("两次密码输入不一致");
+                    activity.showToast("两次密码输入不一致");
                 }
             }
         }

@@ -13,9 +13,9 @@ class PasswordEnableClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.hideKeyboard();
-        // Sets flag "1" and opens the switch. leafletPassword is not touched here.
-        activity.passwordDialog.cancel();
-        activity.passwordFlag = "1";
-        activity.passwordSwitch.setIsOpen(true);
+        // Sets flag "1" and opens the switch. codeNum is not touched here.
+        activity.dialog.cancel();
+        activity.code = "1";
+        activity.slipButton.setIsOpen(true);
     }
 }

@@ -3,7 +3,7 @@ package com.dormevio.activity;
 import android.view.View;
 
 /**
- * Turns the lock back on and opens the switch; lockPassword is left unchanged.
+ * Turns the lock back on and opens the switch; codeNum is left unchanged.
  */
 class PasswordEnableListener implements View.OnClickListener {
 
@@ -16,8 +16,8 @@ class PasswordEnableListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.hideKeyboard();
-		activity.passwordDialog.cancel();
-		activity.lockState = "1";
+		activity.dialog.cancel();
+		activity.code = "1";
 		activity.slipButton.setIsOpen(true);
 	}
 }

@@ -15,11 +15,11 @@ class PasswordResetClickListener implements View.OnClickListener {
         activity.hideKeyboard();
         // Clears every password field and sets flag "0", then closes the switch so the UI matches
         // that state.
-        activity.passwordDialog.cancel();
-        activity.passwordFlag = "0";
-        activity.leafletPassword = "";
+        activity.dialog.cancel();
+        activity.code = "0";
+        activity.codeNum = "";
         activity.password = "";
         activity.confirmPassword = "";
-        activity.passwordSwitch.setIsOpen(false);
+        activity.slipButton.setIsOpen(false);
     }
 }

@@ -3,7 +3,7 @@ package com.dormevio.activity;
 import android.view.View;
 
 /**
- * Cancels setting a password. It clears the password and turns the switch off to match lockState
+ * Cancels setting a password. It clears the password and turns the switch off to match code
  * "0".
  */
 class PasswordResetListener implements View.OnClickListener {
@@ -17,9 +17,9 @@ class PasswordResetListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.hideKeyboard();
-		activity.passwordDialog.cancel();
-		activity.lockState = "0";
-		activity.lockPassword = "";
+		activity.dialog.cancel();
+		activity.code = "0";
+		activity.codeNum = "";
 		activity.password = "";
 		activity.confirmPassword = "";
 		activity.slipButton.setIsOpen(false);

@@ -30,17 +30,17 @@ class PasswordSetListener implements View.OnClickListener {
 		// Checks run in order: empty password, empty confirmation, mismatch. The first failure is
 		// shown and the dialog stays open.
 		if (activity.password == null || activity.password.length() == 0) {
-			PublishLeafletEditActivity.showToast(activity, "请输入密码");
+			activity.showToast("请输入密码");
 		} else if (activity.confirmPassword == null || activity.confirmPassword.length() == 0) {
-			PublishLeafletEditActivity.showToast(activity, "请输入确认密码");
+			activity.showToast("请输入确认密码");
 		} else
 		if (!activity.password.equals(activity.confirmPassword)) {
-			PublishLeafletEditActivity.showToast(activity, "两次密码输入不一致");
+			activity.showToast("两次密码输入不一致");
 		} else {
 			// Only here is the lock turned on with the password kept.
-			activity.passwordDialog.cancel();
-			activity.lockState = "1";
-			activity.lockPassword = activity.password;
+			activity.dialog.cancel();
+			activity.code = "1";
+			activity.codeNum = activity.password;
 		}
 	}
 }

@@ -18,18 +18,18 @@ class PasswordVerifyClickListener implements View.OnClickListener {
         activity.hideKeyboard();
         activity.enteredPassword = passwordField.getEditableText().toString();
         if (activity.enteredPassword == null || activity.enteredPassword.length() == 0) {
-            activity.show("请输入密码");
+            activity.showToast("请输入密码");
         } else {
-            // When leafletPassword is null, any non-empty entry passes.
-            if (activity.leafletPassword!=null&&!activity.leafletPassword.equals(activity.enteredPassword)) {
-                activity.show("输入密码错误");
+            // When codeNum is null, any non-empty entry passes.
+            if (activity.codeNum!=null&&!activity.codeNum.equals(activity.enteredPassword)) {
+                activity.showToast("输入密码错误");
             } else {
                 activity.hideKeyboard();
                 // A correct entry clears the stored password and sets flag "0", so verifying turns
                 // protection off.
-                activity.passwordDialog.cancel();
-                activity.passwordFlag = "0";
-                activity.leafletPassword = "";
+                activity.dialog.cancel();
+                activity.code = "0";
+                activity.codeNum = "";
             }
         }
     }

@@ -23,15 +23,15 @@ class PasswordVerifyListener implements View.OnClickListener {
 		activity.verifyPassword = verifyInput.getEditableText().toString();
 		
 		if (activity.verifyPassword == null || activity.verifyPassword.length() == 0) {
-			PublishLeafletEditActivity.showToast(activity, "请输入密码");
-		} else if (activity.lockPassword != null && !activity.lockPassword.equals(activity.verifyPassword)) {
-			PublishLeafletEditActivity.showToast(activity, "输入密码错误");
+			activity.showToast("请输入密码");
+		} else if (activity.codeNum != null && !activity.codeNum.equals(activity.verifyPassword)) {
+			activity.showToast("输入密码错误");
 		} else {
 			activity.hideKeyboard();
 			// On a match, both the lock and the stored password are cleared.
-			activity.passwordDialog.cancel();
-			activity.lockState = "0";
-			activity.lockPassword = "";
+			activity.dialog.cancel();
+			activity.code = "0";
+			activity.codeNum = "";
 		}
 	}
 }

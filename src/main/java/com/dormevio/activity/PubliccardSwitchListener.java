@@ -11,7 +11,7 @@ class PubliccardSwitchListener implements SlipButtonListener {
     }
 
     @Override
-    public void onSwitchChanged(SlipButton slipButton, boolean state) {
+    public void onChanged(SlipButton slipButton, boolean state) {
         if (state) {
             this.activity.tagValue = "1";
             this.activity.loadPublicCards();

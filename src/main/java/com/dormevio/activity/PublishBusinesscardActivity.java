@@ -210,7 +210,7 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 	 * @param text
 	 *            value for the message shown
 	 */
-	private void showToast(final String text) {
+	void showToast(final String text) {
 		// One Toast is reused so a new message replaces the visible one instead of queuing behind
 		// it. The application context keeps it from holding this activity.
 		if (toast == null) {
@@ -360,14 +360,14 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 		
 		if(cardInfo.getCardImage()!=null){
 			cardImagePath = cardInfo.getCardImage();
-			setImage(webchatImageView,cardImagePath);
-			webchatImageView.setVisibility(View.VISIBLE);
+			displayImage(cardImageView,cardImagePath);
+			cardImageView.setVisibility(View.VISIBLE);
 		}
 		
 		if(cardInfo.getWebchat()!=null){
 			webchatImagePath = cardInfo.getWebchat();
-			setImage(cardImageView,webchatImagePath);
-			cardImageView.setVisibility(View.VISIBLE);
+			displayImage(webchatImageView,webchatImagePath);
+			webchatImageView.setVisibility(View.VISIBLE);
 		}
 		
 		if(cardInfo.getProvinceId() != null){
@@ -497,7 +497,7 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 	}
 	
 	@Override
-	public void onSwitchChanged(SlipButton btnSwitch, boolean checkState) {
+	public void onChanged(SlipButton btnSwitch, boolean checkState) {
 		// "1" means on and "2" off, the values later sent as web_yellow. The website field is
 		// locked only when defaultWebsite is known; otherwise fetchQrCode is called. Turning off
 		// always clears the field, including a typed website.

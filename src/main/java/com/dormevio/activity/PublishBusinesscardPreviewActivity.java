@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.dormevio.R;
 import com.dormevio.common.NetBaseActivity;
 
 import org.apache.http.util.EncodingUtils;

@@ -25,61 +25,61 @@ class PublishCallback implements
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task, PublishResult2 result) {
-		PublishLeafletEditActivity.showToast(activity, "发布成功");
+		activity.showToast("发布成功");
 		activity.hideProgress();
 
 		// The title and URL go both to fields and to preferences. The Renren share listener reads
 		// preferences first and falls back to these fields.
-		activity.shareTitle = activity.titleValue;
+		activity.shareTitle = activity.title;
 		activity.shareUrl = result.getShareUrl();
-		activity.preferences.edit()
+		activity.prefs.edit()
 				.putString("share_title",
 						activity.shareTitle)
 				.commit();
 		// A null share URL is written too; putString with null removes the key.
-		activity.preferences.edit()
+		activity.prefs.edit()
 				.putString("share_url", activity.shareUrl).commit();
 
 		// Each platform tag is written only when present, so a missing tag leaves the previous
 		// value in place.
 		if (result.getWeixinTag() != null) {
-			activity.preferences.edit()
+			activity.prefs.edit()
 					.putString("weixintag", result.getWeixinTag())
 					.commit();
 		}
 		if (result.getQqTag() != null) {
-			activity.preferences.edit()
+			activity.prefs.edit()
 					.putString("qqtag", result.getQqTag())
 					.commit();
 		}
 		if (result.getSinaTag() != null) {
-			activity.preferences.edit()
+			activity.prefs.edit()
 					.putString("sinatag", result.getSinaTag())
 					.commit();
 		}
 		if (result.getRenrenTag() != null) {
-			activity.preferences.edit()
+			activity.prefs.edit()
 					.putString("renrentag", result.getRenrenTag())
 					.commit();
 		}
 		if (result.getDoubanTag() != null) {
-			activity.preferences.edit()
+			activity.prefs.edit()
 					.putString("doubantag", result.getDoubanTag())
 					.commit();
 		}
 		if (result.getKaixinTag() != null) {
-			activity.preferences.edit()
+			activity.prefs.edit()
 					.putString("kaixintag", result.getKaixinTag())
 					.commit();
 		}
 		if (result.getShareUrl() != null) {
-			activity.preferences.edit()
+			activity.prefs.edit()
 					.putString("copytag", result.getShareUrl())
 					.commit();
 		}
 
 		// Runs after every commit, so the stored values are already written.
-		activity.applyPublishId(result.getPublishId());
+		activity.loadTag(result.getPublishId());
 	}
 
 	@Override
@@ -98,9 +98,9 @@ class PublishCallback implements
 		} else {
 
 			if (message != null && message.length() > 0) {
-				PublishLeafletEditActivity.showToast(activity, message);
+				activity.showToast(message);
 			} else if ("" != null && "".length() > 0) {
-				PublishLeafletEditActivity.showToast(activity, "");
+				activity.showToast("");
 			}
 		}
 	}

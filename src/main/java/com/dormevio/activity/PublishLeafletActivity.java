@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.dormevio.R;
 import com.dormevio.adapter.SingleTextAdapter;
 import com.dormevio.model.Category;
 import com.dormevio.task.TopicListFetchTask;

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dormevio.R;
 import com.dormevio.common.FileUtils;
 import com.dormevio.common.ImageUtils;
 import com.dormevio.common.NetBaseActivity;
@@ -31,7 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Form for adding a product to PublishLeafletEditActivity.products, or editing the one at the
+ * Form for adding a product to PublishLeafletEditActivity.productList, or editing the one at the
  * position extra. A picked or captured image is cropped square, then uploaded.
  */
 public class PublishLeafletAddShangpinActivity extends NetBaseActivity implements View.OnClickListener, SlipButtonListener {
@@ -87,18 +88,18 @@ public class PublishLeafletAddShangpinActivity extends NetBaseActivity implement
 			//有position则修改已有商品，否则说明是新建
 			if(position!=null&&position.length()>0){
 				int index = Integer.valueOf(position);
-				PublishLeafletEditActivity.products.get(index).setName(name);
-				PublishLeafletEditActivity.products.get(index).setDescription(desc);
-				PublishLeafletEditActivity.products.get(index).setPrice(price);
-				PublishLeafletEditActivity.products.get(index).setDiscount(discount);
+				PublishLeafletEditActivity.productList.get(index).setName(name);
+				PublishLeafletEditActivity.productList.get(index).setDescription(desc);
+				PublishLeafletEditActivity.productList.get(index).setPrice(price);
+				PublishLeafletEditActivity.productList.get(index).setDiscount(discount);
 				if(!slipButton.getIsOpen()){
-					PublishLeafletEditActivity.products.get(index).setUrl(url);
-					PublishLeafletEditActivity.products.get(index).setState("1");
+					PublishLeafletEditActivity.productList.get(index).setUrl(url);
+					PublishLeafletEditActivity.productList.get(index).setState("1");
 				}else{
-					PublishLeafletEditActivity.products.get(index).setUrl("");
-					PublishLeafletEditActivity.products.get(index).setState("0");
+					PublishLeafletEditActivity.productList.get(index).setUrl("");
+					PublishLeafletEditActivity.productList.get(index).setState("0");
 				}
-				PublishLeafletEditActivity.products.get(index).setImage(imagePath);
+				PublishLeafletEditActivity.productList.get(index).setImage(imagePath);
 			}else{
 				productItem.setName(name);
 				productItem.setDescription(desc);
@@ -113,7 +114,7 @@ public class PublishLeafletAddShangpinActivity extends NetBaseActivity implement
 				}
 				productItem.setImage(imagePath);
 				// Only new products are appended; edits change the existing entry in place.
-				PublishLeafletEditActivity.products.add(productItem);
+				PublishLeafletEditActivity.productList.add(productItem);
 			}
 			// Result code 103 is set only after a save.
 			setResult(103, new Intent());
@@ -179,7 +180,7 @@ public class PublishLeafletAddShangpinActivity extends NetBaseActivity implement
 		intent.putExtra("scaleUpIfNeeded", true);
 		startActivityForResult(intent, 10000); 
 	}
-	private void showToast(String text) {  
+	void showToast(String text) {  
 		if (toast == null) {  
 			toast = Toast.makeText(getApplicationContext(), "", 1); 
 		}  
@@ -252,18 +253,18 @@ public class PublishLeafletAddShangpinActivity extends NetBaseActivity implement
 				&&getIntent().getStringExtra("position").length()>0){
 			titleView.setText("修改商品");
 			position = getIntent().getStringExtra("position");
-			String name = PublishLeafletEditActivity.products.get(Integer.valueOf(position)).getName();
-			String desc = PublishLeafletEditActivity.products.get(Integer.valueOf(position)).getDescription();
-			String price = PublishLeafletEditActivity.products.get(Integer.valueOf(position)).getPrice();
-			String discount = PublishLeafletEditActivity.products.get(Integer.valueOf(position)).getDiscount();
-			String url = PublishLeafletEditActivity.products.get(Integer.valueOf(position)).getUrl();
-			String state = PublishLeafletEditActivity.products.get(Integer.valueOf(position)).getState();
+			String name = PublishLeafletEditActivity.productList.get(Integer.valueOf(position)).getName();
+			String desc = PublishLeafletEditActivity.productList.get(Integer.valueOf(position)).getDescription();
+			String price = PublishLeafletEditActivity.productList.get(Integer.valueOf(position)).getPrice();
+			String discount = PublishLeafletEditActivity.productList.get(Integer.valueOf(position)).getDiscount();
+			String url = PublishLeafletEditActivity.productList.get(Integer.valueOf(position)).getUrl();
+			String state = PublishLeafletEditActivity.productList.get(Integer.valueOf(position)).getState();
 			// Here imagePath is the server-side image identifier stored on the product, so the
 			// picture is loaded over the network.
-			imagePath = PublishLeafletEditActivity.products.get(Integer.valueOf(position)).getImage();
+			imagePath = PublishLeafletEditActivity.productList.get(Integer.valueOf(position)).getImage();
 			if(imagePath!=null){
 				//从网络下载图片并显示
-				loadImage(picView, imagePath);
+				displayImage(picView, imagePath);
 				picView.setVisibility(View.VISIBLE);
 			}else{
 				picView.setVisibility(View.GONE);
@@ -382,7 +383,7 @@ public class PublishLeafletAddShangpinActivity extends NetBaseActivity implement
 	}
 	//开关状态改变时的回调
 	@Override
-	public void onStateChanged(SlipButton sb, boolean isOpen) {
+	public void onChanged(SlipButton sb, boolean isOpen) {
 		if(isOpen){
 			productItem.setState("0");
         	linkEdit.setVisibility(View.GONE);
@@ -425,7 +426,7 @@ public class PublishLeafletAddShangpinActivity extends NetBaseActivity implement
 		productItem = new Product();
 		
         // productItem is created first because switch changes write their state into it through
-        // onStateChanged.
+        // onChanged.
         initViews();
         
         // Runs after initViews because it fills the views found there.

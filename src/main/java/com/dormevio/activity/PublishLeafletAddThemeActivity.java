@@ -300,8 +300,8 @@ public class PublishLeafletAddThemeActivity extends Activity implements View.OnC
         // The single choice type is the default until a stored theme says otherwise.
         isSingleChoice = true;
          // A true "tag" extra opens the view-only mode, which reads from
-         // ManageLeafletEditActivity.themes. Otherwise the screen works on
-         // PublishLeafletEditActivity.themes.
+         // ManageLeafletEditActivity.themeList. Otherwise the screen works on
+         // PublishLeafletEditActivity.voteList.
          isEditMode = getIntent().getBooleanExtra("tag", false);
 
          if (isEditMode) {
@@ -313,14 +313,14 @@ public class PublishLeafletAddThemeActivity extends Activity implements View.OnC
                 // position is a decimal index into themes. A non-numeric value makes
                 // Integer.valueOf throw NumberFormatException.
                 int i = Integer.valueOf(position);
-                if (ManageLeafletEditActivity.themes.get(i) != null) {
-                    title = ManageLeafletEditActivity.themes.get(i).getTitle();
+                if (ManageLeafletEditActivity.themeList.get(i) != null) {
+                    title = ManageLeafletEditActivity.themeList.get(i).getTitle();
                     if (title != null) {
                         titleEdit.setText(title);
                         titleEdit.setSelection(title.length());
                     }
 
-                    String choice_type = ManageLeafletEditActivity.themes.get(i).getChooseType();
+                    String choice_type = ManageLeafletEditActivity.themeList.get(i).getChooseType();
                     // Choose type "2" means multiple choice. Any other value, including null, is
                     // shown as single choice.
                     if ((choice_type != null) && (choice_type.equals("2"))) {
@@ -333,8 +333,8 @@ public class PublishLeafletAddThemeActivity extends Activity implements View.OnC
                         multiChoiceRadio.setChecked(false);
                     }
 
-                    String themeOptions = ManageLeafletEditActivity.themes.get(i)
-                            .getOptions();
+                    String themeOptions = ManageLeafletEditActivity.themeList.get(i)
+                            .getLabel();
                     if ((themeOptions != null) && (themeOptions.length() > 0)) {
                         fillOptionsFrom(themeOptions);
                     }
@@ -352,15 +352,15 @@ public class PublishLeafletAddThemeActivity extends Activity implements View.OnC
                     && (getIntent().getStringExtra("position").length() > 0)) {
                 position = getIntent().getStringExtra("position");
                 int i = Integer.valueOf(position);
-                if (PublishLeafletEditActivity.themes.get(i) != null) {
+                if (PublishLeafletEditActivity.voteList.get(i) != null) {
                     titleView.setText("修改主题");
-                    title = PublishLeafletEditActivity.themes.get(i).getTitle();
+                    title = PublishLeafletEditActivity.voteList.get(i).getTitle();
                     if (title != null) {
                         titleEdit.setText(title);
                         titleEdit.setSelection(title.length());
                     }
 
-                    String choice_type = PublishLeafletEditActivity.themes.get(i)
+                    String choice_type = PublishLeafletEditActivity.voteList.get(i)
                             .getChooseType();
                     if ((choice_type != null) && (choice_type.equals("2"))) {
                         isSingleChoice = false;
@@ -372,8 +372,8 @@ public class PublishLeafletAddThemeActivity extends Activity implements View.OnC
                         multiChoiceRadio.setChecked(false);
                     }
 
-                    String themeOptions = PublishLeafletEditActivity.themes.get(i)
-                            .getOptions();
+                    String themeOptions = PublishLeafletEditActivity.voteList.get(i)
+                            .getLabel();
                     if ((themeOptions != null) && (themeOptions.length() > 0)) {
                         fillOptionsFrom(themeOptions);
                     }
@@ -596,16 +596,16 @@ public class PublishLeafletAddThemeActivity extends Activity implements View.OnC
             if (title == null || title.length() == 0) {
                 showToast(getResources().getString(R.string.zb_theme));
             } else if ((position != null) && (position.length() > 0)) {
-                PublishLeafletEditActivity.themes.get(Integer.valueOf(position))
+                PublishLeafletEditActivity.voteList.get(Integer.valueOf(position))
                         .setTitle(title);
-                PublishLeafletEditActivity.themes.get(Integer.valueOf(position))
-                        .setOptions(options);
+                PublishLeafletEditActivity.voteList.get(Integer.valueOf(position))
+                        .setLabel(options);
                 // isSingleChoice decides the stored type: "1" for single, "2" for multiple.
                 if (isSingleChoice) {
-                    PublishLeafletEditActivity.themes.get(Integer.valueOf(position))
+                    PublishLeafletEditActivity.voteList.get(Integer.valueOf(position))
                             .setChooseType("1");
                 } else {
-                    PublishLeafletEditActivity.themes.get(Integer.valueOf(position))
+                    PublishLeafletEditActivity.voteList.get(Integer.valueOf(position))
                             .setChooseType("2");
                 }
                 setResult(101, new Intent());

@@ -203,9 +203,9 @@ public class PublishLeafletConnectActivity extends Activity implements View.OnCl
                 // 保存联系人信息
                 if (sourceTag != null) {
                     if (sourceTag.equals("1")) {
-                        PublishLeafletEditActivity.contacts = contacts;
+                        PublishLeafletEditActivity.contactList = contacts;
                     } else if (sourceTag.equals("2")) {
-                        ManageLeafletEditActivity.contacts = contacts;
+                        ManageLeafletEditActivity.contactList = contacts;
                     }
                 }
 
@@ -239,10 +239,10 @@ public class PublishLeafletConnectActivity extends Activity implements View.OnCl
             // contacts holds the same list object as the source screen's static field, not a copy.
             // Edits here change that list directly.
             if (sourceTag.equals("1")) {
-                contacts = PublishLeafletEditActivity.contacts;
+                contacts = PublishLeafletEditActivity.contactList;
                 refreshContactList();
             } else if (sourceTag.equals("2")) {
-                contacts = ManageLeafletEditActivity.contacts;
+                contacts = ManageLeafletEditActivity.contactList;
                 refreshContactList();
             }
         }
@@ -262,9 +262,9 @@ public class PublishLeafletConnectActivity extends Activity implements View.OnCl
             // 保存联系人信息
             if (sourceTag != null) {
                 if (sourceTag.equals("1")) {
-                    PublishLeafletEditActivity.contacts = contacts;
+                    PublishLeafletEditActivity.contactList = contacts;
                 } else if (sourceTag.equals("2")) {
-                    ManageLeafletEditActivity.contacts = contacts;
+                    ManageLeafletEditActivity.contactList = contacts;
                 }
             }
 

@@ -50,7 +50,7 @@ import com.dormevio.task.SubmitActivityLeafletTask;
 import com.dormevio.task.SubmitProductLeafletTask;
 import com.dormevio.task.SubmitVoteLeafletTask;
 import com.dormevio.task.TagFetchTask;
-import com.dormevio.view.OnPullDownListener;
+import com.dormevio.view.OnSlideListener;
 import com.dormevio.view.SlideView;
 import com.dormevio.view.SlipButton;
 import com.mob.tools.utils.UIHandler;
@@ -67,7 +67,7 @@ import java.util.HashMap;
  */
 @SuppressLint("HandlerLeak")
 public class PublishLeafletEditActivity extends NetBaseActivity implements Handler.Callback,
-        View.OnClickListener, PlatformActionListener, OnPullDownListener {
+        View.OnClickListener, PlatformActionListener, OnSlideListener {
 
     /**
      * Public static so other screens can read and fill them. onCreate replaces all five with empty
@@ -94,8 +94,8 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
 
     SharedPreferences prefs = null;
     int imageSlot;
-    int reservedIndex;
-    int reservedCount;
+    int selectedIndex;
+    int clickCount;
 
     /* ----- UI Views ----- */
     private ImageView backButton;
@@ -263,9 +263,9 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
 
     String codeNum = "";
 
-    String reservedBA = "";
-    String reservedBB = "";
-    String reservedBC = "";
+    String password = "";
+    String confirmPassword = "";
+    String verifyPassword = "";
 
     String type = "";
     String contentListJson = "";
@@ -308,7 +308,7 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
     // 图片
     private Bitmap bitmap = null;
 
-    boolean pendingRefresh = false;
+    boolean dragMode = false;
 
     // 当前弹出的输入对话框
     AlertDialog dialog = null;
@@ -396,7 +396,7 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
      * 
      * @param text
      */
-    private void showToast(String text) {
+    void showToast(String text) {
         // One Toast is reused, so a new message replaces the one on screen instead of queuing
         // behind it.
         if (toast == null) {
@@ -1338,7 +1338,7 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
     }
 
     @Override
-    public void onPullDown(View v, int action) {
+    public void onSlideStateChanged(View v, int action) {
         // A slide on any other card closes the one recorded as open, and action 2 records the new
         // one, so at most one card stays open.
         if (openSlideView != null && openSlideView != v) {

@@ -336,7 +336,7 @@ public class PublishYellowPageActivity extends NetBaseActivity implements
 				R.drawable.software_software_renren), BitmapFactory
 				.decodeResource(getResources(),
 						R.drawable.software_software_renren), "人人网",
-				new RenrenLogoClickListener(this));
+				new RenrenShareClickListener4(this));
 
 		oks.show(context);
 
@@ -644,7 +644,7 @@ public class PublishYellowPageActivity extends NetBaseActivity implements
 		final CharSequence[] choices = { "手机相册", "手机拍照" };
 		AlertDialog dlg = new AlertDialog.Builder(this)
 				.setTitle("上传图片")
-				.setItems(choices, new ImageSourceDialogListener(this))
+				.setItems(choices, new YellowPageOptionsClickListener(this))
 				.create();
 		dlg.show();
 	}

@@ -80,13 +80,13 @@ public class PublishYellowPageImageActivity extends NetBaseActivity implements
 					// imageList becomes the same list object as the other activity's static field,
 					// so removals here change that list too. A missing or unmatched tag keeps the
 					// empty list set in onCreate.
-					imageList = ManageLeafletEditActivity.imageUrls;
+					imageList = ManageLeafletEditActivity.imageList;
 				} else if (tag.equals("2")) {
 					// 信息管理——黄页 --- 编辑
 					imageList = ManageYellowPageEditActivity.imageUrls;
 				} else if (tag.equals("3")) {
 					// 信息发布 --- 传单 --- 编辑
-					imageList = PublishLeafletEditActivity.imageUrls;
+					imageList = PublishLeafletEditActivity.imageList;
 				} else if (tag.equals("4")) {
 					// 信息发布 --- 信息发布 --- 黄页 --- 编辑
 					imageList = PublishYellowPageActivity.imageUrls;
@@ -139,7 +139,7 @@ public class PublishYellowPageImageActivity extends NetBaseActivity implements
 	 * 
 	 * @param msg
 	 */
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		// One toast is reused, so each new message replaces the previous one instead of queuing.
 		if (toast == null) {
 			toast = Toast.makeText(this.getApplicationContext(), "",

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.dormevio.R;
 import com.dormevio.common.NetBaseActivity;
 import com.dormevio.model.ContactInfo;
-import com.dormevio.task.ContactInfoSubmitTask;
+import com.dormevio.task.SubmitTask3;
 
 /**
  * 黄页信息联系人 信息填写
@@ -214,7 +214,7 @@ public class PublishYellowPagePersonalInfoActivity extends NetBaseActivity
 	 * 提交联系信息
 	 */
 	private void submitInfo() {
-		ContactInfoSubmitTask theTask = new ContactInfoSubmitTask(
+		SubmitTask3 theTask = new SubmitTask3(
 				new PersonalInfoSaveCallback(this));
 		// The arguments are passed by position, so reordering them changes which value the task
 		// receives in each slot.

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import com.dormevio.R;
 
 /**
  * Rows are read straight from activity.cards, so that list must be followed by

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
+import com.dormevio.R;
 
 /**
  * The only constructor takes arguments, which the ValidFragment lint check flags, so that check is

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import com.dormevio.R;
 
 //WebView资讯跳转
 class RecommendInfoWebViewClient extends WebViewClient {	
@@ -19,7 +20,7 @@ class RecommendInfoWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if(activity.infoTag == 2 && url != null && url.equals("http://login.com/")){
 			Intent intent = new Intent();  
-            intent.setClass(RecommendInfoActivity.context, LoginActivity.class);
+            intent.setClass(RecommendInfoActivity.activityContext, LoginActivity.class);
             intent.putExtra("tag", "unlog_web");
             activity.startActivityForResult(intent, 900);
 		}else if(url.contains("tel:") ){

@@ -4,14 +4,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.dormevio.model.RegistResult;
+import com.dormevio.bean.RegisterResult;
 import com.dormevio.task.TaskCallback;
 
 /**
  * 注册下一步callback
  * 
  */
-class RegistSubmitCallback implements TaskCallback<RegistResult> {
+class RegistSubmitCallback implements TaskCallback<RegisterResult> {
     final RegistNextActivity activity;
 
     RegistSubmitCallback(RegistNextActivity activity) {
@@ -24,7 +24,7 @@ class RegistSubmitCallback implements TaskCallback<RegistResult> {
     }
 
     @Override
-    public void onSuccess(AsyncTask<?, ?, ?> task, RegistResult result) {
+    public void onSuccess(AsyncTask<?, ?, ?> task, RegisterResult result) {
         activity.showToast("");
         activity.hideProgress();
         Intent intent = new Intent();

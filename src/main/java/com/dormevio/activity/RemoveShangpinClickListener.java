@@ -15,8 +15,8 @@ class RemoveShangpinClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		PublishLeafletEditActivity.shangpinItems.remove(position);
-		activity.refreshShangpinItems();
+		PublishLeafletEditActivity.productList.remove(position);
+		activity.refreshProductItems();
 		// Reset because the removed row may have been the selected one or past the new end.
 		activity.selectedIndex = 0;
 	}

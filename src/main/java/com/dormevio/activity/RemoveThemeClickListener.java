@@ -17,7 +17,7 @@ class RemoveThemeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Removes by index from the static list, so position must still be in range when this is
 		// clicked.
-		PublishLeafletEditActivity.themes.remove(position);
-		activity.refreshThemes();
+		PublishLeafletEditActivity.voteList.remove(position);
+		activity.refreshVoteItems();
 	}
 }

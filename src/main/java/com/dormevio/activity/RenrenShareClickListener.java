@@ -18,9 +18,9 @@ class RenrenShareClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// Each share field comes from saved preferences and falls back to the activity's default
 		// when its key is absent.
-		String url = activity.preferences.getString("renrentag", activity.defaultShareUrl);
-		String shareTitle = activity.preferences.getString("share_title", activity.defaultShareTitle);
-		String imageUrl = activity.preferences.getString("share_image_url", activity.defaultShareImageUrl);
+		String url = activity.prefs.getString("renrentag", activity.shareUrl);
+		String shareTitle = activity.prefs.getString("share_title", activity.shareTitle);
+		String imageUrl = activity.prefs.getString("share_image_url", activity.shareImageUrl);
 
 		Renren.ShareParams sp = new Renren.ShareParams();
 		sp.setTitle(shareTitle);

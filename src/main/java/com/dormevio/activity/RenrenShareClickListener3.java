@@ -18,13 +18,13 @@ class RenrenShareClickListener3 implements View.OnClickListener {
 	public void onClick(View view) {
 		// "title" holds the URL, taken from the stored Renren tag with shareUrl as fallback.
 		// "text" holds the share title.
-		String title = activity.preferences.getString(
+		String title = activity.prefs.getString(
 				"renrentag", activity.shareUrl);
-		String text = activity.preferences.getString(
+		String text = activity.prefs.getString(
 				"share_title", activity.shareTitle);
-		String pic = activity.preferences.getString(
+		String pic = activity.prefs.getString(
 				"share_image_url",
-				activity.shareImageUrl);
+				activity.shareUrl);
 
 		Renren.ShareParams sp = new Renren.ShareParams();
 		sp.setTitle(text);

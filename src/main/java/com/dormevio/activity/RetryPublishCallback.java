@@ -23,61 +23,61 @@ class RetryPublishCallback implements TaskCallback<PublishResult2> {
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task, PublishResult2 result) {
-		PublishLeafletEditActivity.showToast(activity, "发布成功");
+		activity.showToast("发布成功");
 		activity.hideProgress();
 
 		// The title and URL go to both fields and preferences. The Renren share listener reads
 		// preferences and falls back to these fields.
-		activity.shareTitle = activity.titleValue;
+		activity.shareTitle = activity.title;
 		activity.shareUrl = result.getShareUrl();
-		activity.preferences.edit()
+		activity.prefs.edit()
 				.putString("share_title",
 						activity.shareTitle)
 				.commit();
 		// A null share URL is still written; putString with null removes the key.
-		activity.preferences.edit()
+		activity.prefs.edit()
 				.putString("share_url", activity.shareUrl).commit();
 
 		// Each tag is stored only when non-null, so an absent tag keeps the earlier publish's
 		// value.
 		if (result.getWeixinTag() != null) {
-			activity.preferences.edit()
+			activity.prefs.edit()
 					.putString("weixintag", result.getWeixinTag())
 					.commit();
 		}
 		if (result.getQqTag() != null) {
-			activity.preferences.edit()
+			activity.prefs.edit()
 					.putString("qqtag", result.getQqTag())
 					.commit();
 		}
 		if (result.getSinaTag() != null) {
-			activity.preferences.edit()
+			activity.prefs.edit()
 					.putString("sinatag", result.getSinaTag())
 					.commit();
 		}
 		if (result.getRenrenTag() != null) {
-			activity.preferences.edit()
+			activity.prefs.edit()
 					.putString("renrentag", result.getRenrenTag())
 					.commit();
 		}
 		if (result.getDoubanTag() != null) {
-			activity.preferences.edit()
+			activity.prefs.edit()
 					.putString("doubantag", result.getDoubanTag())
 					.commit();
 		}
 		if (result.getKaixinTag() != null) {
-			activity.preferences.edit()
+			activity.prefs.edit()
 					.putString("kaixintag", result.getKaixinTag())
 					.commit();
 		}
 		if (result.getShareUrl() != null) {
-			activity.preferences.edit()
+			activity.prefs.edit()
 					.putString("copytag", result.getShareUrl())
 					.commit();
 		}
 
 		// Called last, after all preference commits have been written.
-		activity.applyPublishId(result.getPublishId());
+		activity.loadTag(result.getPublishId());
 	}
 
 	@Override
@@ -96,9 +96,9 @@ class RetryPublishCallback implements TaskCallback<PublishResult2> {
 		} else {
 
 			if (message != null && message.length() > 0) {
-				PublishLeafletEditActivity.showToast(activity, message);
+				activity.showToast(message);
 			} else if ("" != null && "".length() > 0) {
-				PublishLeafletEditActivity.showToast(activity, "");
+				activity.showToast("");
 			}
 		}
 	}

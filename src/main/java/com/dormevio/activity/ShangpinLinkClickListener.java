@@ -21,15 +21,15 @@ class ShangpinLinkClickListener implements View.OnClickListener {
 		
 		// While the selected row's slide view is scrolled open, a tap only closes it, except on
 		// the very first click.
-		if (PublishLeafletEditActivity.shangpinItems.get(activity.selectedIndex).getSlideView().getScrollX() != 0) {
+		if (PublishLeafletEditActivity.productList.get(activity.selectedIndex).getSlideView().getScrollX() != 0) {
 			if (activity.clickCount != 1) {
-				PublishLeafletEditActivity.shangpinItems.get(activity.selectedIndex).getSlideView().tryReset();
+				PublishLeafletEditActivity.productList.get(activity.selectedIndex).getSlideView().tryReset();
 			}
 		} else {
 			// Navigation happens only when tryReset returns true and the row then sits at scroll
 			// 0.
-			boolean flag = PublishLeafletEditActivity.shangpinItems.get(activity.selectedIndex).getSlideView().tryReset();
-			if (flag && PublishLeafletEditActivity.shangpinItems.get(activity.selectedIndex).getSlideView().getScrollX() == 0) {
+			boolean flag = PublishLeafletEditActivity.productList.get(activity.selectedIndex).getSlideView().tryReset();
+			if (flag && PublishLeafletEditActivity.productList.get(activity.selectedIndex).getSlideView().getScrollX() == 0) {
 
 				Intent intent = new Intent();
 				intent.setClass(activity.context,

@@ -24,12 +24,12 @@ class ShareImageCallbackV4 implements TaskCallback<Activity2> {
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task, Activity2 result) {
         activity.hideProgress();
-        activity.activityInfo=result;
+        activity.leaflet=result;
         // result is used without a null check, so the task must not deliver null on success.
         activity.shareImageUrl=result.getLeafletsImage();
-        activity.preferences.edit().putString("share_image_url", activity.shareImageUrl).commit();
-        // Runs last, after activityInfo and shareImageUrl are set and the URL is saved.
-        activity.onShareInfoLoaded();
+        activity.prefs.edit().putString("share_image_url", activity.shareImageUrl).commit();
+        // Runs last, after leaflet and shareImageUrl are set and the URL is saved.
+        activity.fillFromLeaflet();
     }
 
     @Override
@@ -40,9 +40,9 @@ class ShareImageCallbackV4 implements TaskCallback<Activity2> {
         if(code!=null&&code.equals("-1")){
             new AlertDialog.Builder(activity.context).setTitle("请重新登录").setCancelable(false).setPositiveButton("确定", new LeafletConflictLoginListener(this)).show();
         }else if (message != null && message.length() > 0) {
-            activity.show(message);
+            activity.showToast(message);
         } else if ("" != null && "".length() > 0) {
-            activity.show("");
+            activity.showToast("");
         }
     }
 }

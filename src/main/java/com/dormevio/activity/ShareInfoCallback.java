@@ -25,38 +25,38 @@ class ShareInfoCallback implements TaskCallback<PublishResult2> {
 
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task, PublishResult2 result) {
-        activity.show("发布成功");
+        activity.showToast("发布成功");
         activity.hideProgress();
 
-        activity.published = true;
+        activity.resultChanged = true;
         // The share title comes from the local leaflet title and the share URL from the copy tag.
-        activity.shareTitle = activity.leafletTitle;
+        activity.shareTitle = activity.title;
         activity.shareUrl = result.getCopyTag();
         // Each key gets its own edit and synchronous commit, so keys are written one at a time. A
         // null share URL removes the key, since SharedPreferences treats null that way.
-        activity.preferences.edit().putString("share_title", activity.shareTitle).commit();
-        activity.preferences.edit().putString("share_url", activity.shareUrl).commit();
+        activity.prefs.edit().putString("share_title", activity.shareTitle).commit();
+        activity.prefs.edit().putString("share_url", activity.shareUrl).commit();
         // Null tags are skipped, so a value saved by an earlier publish stays in place.
         if (result.getWeixinTag() != null) {
-            activity.preferences.edit().putString("weixintag", result.getWeixinTag()).commit();
+            activity.prefs.edit().putString("weixintag", result.getWeixinTag()).commit();
         }
         if (result.getQqTag() != null) {
-            activity.preferences.edit().putString("qqtag", result.getQqTag()).commit();
+            activity.prefs.edit().putString("qqtag", result.getQqTag()).commit();
         }
         if (result.getSinaTag() != null) {
-            activity.preferences.edit().putString("sinatag", result.getSinaTag()).commit();
+            activity.prefs.edit().putString("sinatag", result.getSinaTag()).commit();
         }
         if (result.getRenrenTag() != null) {
-            activity.preferences.edit().putString("renrentag", result.getRenrenTag()).commit();
+            activity.prefs.edit().putString("renrentag", result.getRenrenTag()).commit();
         }
         if (result.getDoubanTag() != null) {
-            activity.preferences.edit().putString("doubantag", result.getDoubanTag()).commit();
+            activity.prefs.edit().putString("doubantag", result.getDoubanTag()).commit();
         }
         if (result.getKaixinTag() != null) {
-            activity.preferences.edit().putString("kaixintag", result.getKaixinTag()).commit();
+            activity.prefs.edit().putString("kaixintag", result.getKaixinTag()).commit();
         }
         if (result.getCopyTag() != null) {
-            activity.preferences.edit().putString("copytag", result.getCopyTag()).commit();
+            activity.prefs.edit().putString("copytag", result.getCopyTag()).commit();
         }
 
         Intent i = new Intent(activity.context, ManageXufeiActivity.class);
@@ -73,9 +73,9 @@ class ShareInfoCallback implements TaskCallback<PublishResult2> {
         if(code!=null&&code.equals("-1")){
             new AlertDialog.Builder(activity.context).setTitle("请重新登录").setCancelable(false).setPositiveButton("确定", new ShareInfoLoginClickListener(this)).show();
         }else if (message != null && message.length() > 0) {
-            activity.show(message);
+            activity.showToast(message);
         } else if ("" != null && "".length() > 0) {
-            activity.show("");
+            activity.showToast("");
         }
     }
 }

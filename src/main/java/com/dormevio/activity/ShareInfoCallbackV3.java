@@ -24,38 +24,38 @@ class ShareInfoCallbackV3 implements TaskCallback<PublishResult2> {
 
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task, PublishResult2 result) {
-        activity.show("发布成功");
-        activity.published = true;
+        activity.showToast("发布成功");
+        activity.resultChanged = true;
         activity.hideProgress();
-        activity.shareTitle = activity.leafletTitle;
+        activity.shareTitle = activity.title;
         // share_url holds the weixin tag here, not the copy tag, so both keys can hold the same
         // value.
         activity.shareUrl = result.getWeixinTag();
         // Each key gets its own edit and synchronous commit. A null share URL removes the key,
         // since SharedPreferences treats null that way.
-        activity.preferences.edit().putString("share_title", activity.shareTitle).commit();
-        activity.preferences.edit().putString("share_url", activity.shareUrl).commit();
+        activity.prefs.edit().putString("share_title", activity.shareTitle).commit();
+        activity.prefs.edit().putString("share_url", activity.shareUrl).commit();
         // Null tags are skipped, so a value saved by an earlier publish stays in place.
         if (result.getWeixinTag() != null) {
-            activity.preferences.edit().putString("weixintag", result.getWeixinTag()).commit();
+            activity.prefs.edit().putString("weixintag", result.getWeixinTag()).commit();
         }
         if (result.getQqTag() != null) {
-            activity.preferences.edit().putString("qqtag", result.getQqTag()).commit();
+            activity.prefs.edit().putString("qqtag", result.getQqTag()).commit();
         }
         if (result.getSinaTag() != null) {
-            activity.preferences.edit().putString("sinatag", result.getSinaTag()).commit();
+            activity.prefs.edit().putString("sinatag", result.getSinaTag()).commit();
         }
         if (result.getRenrenTag() != null) {
-            activity.preferences.edit().putString("renrentag", result.getRenrenTag()).commit();
+            activity.prefs.edit().putString("renrentag", result.getRenrenTag()).commit();
         }
         if (result.getDoubanTag() != null) {
-            activity.preferences.edit().putString("doubantag", result.getDoubanTag()).commit();
+            activity.prefs.edit().putString("doubantag", result.getDoubanTag()).commit();
         }
         if (result.getKaixinTag() != null) {
-            activity.preferences.edit().putString("kaixintag", result.getKaixinTag()).commit();
+            activity.prefs.edit().putString("kaixintag", result.getKaixinTag()).commit();
         }
         if (result.getCopyTag() != null) {
-            activity.preferences.edit().putString("copytag", result.getCopyTag()).commit();
+            activity.prefs.edit().putString("copytag", result.getCopyTag()).commit();
         }
         Intent i = new Intent(activity.context, ManageXufeiActivity.class);
         i.putExtra("tag_id", activity.tagId);
@@ -71,9 +71,9 @@ class ShareInfoCallbackV3 implements TaskCallback<PublishResult2> {
         if(code!=null&&code.equals("-1")){
             new AlertDialog.Builder(activity.context).setTitle("请重新登录").setCancelable(false).setPositiveButton("确定", new ShareInfoLoginClickListenerV3(this)).show();
         }else if (message != null && message.length() > 0) {
-            activity.show(message);
+            activity.showToast(message);
         } else if ("" != null && "".length() > 0) {
-            activity.show("");
+            activity.showToast("");
         }
     }
 }

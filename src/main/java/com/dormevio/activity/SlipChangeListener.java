@@ -13,13 +13,14 @@ class SlipChangeListener implements SlipButtonListener {
 
 	@Override
 	public void onChanged(SlipButton slipButton, boolean checkState) {
-		// lockState is set before enableLock or disableLock runs, so they see the new value.
+		// code is set before showPasswordSetDialog or showPasswordVerifyDialog runs, so they see the
+		// new value.
 		if (checkState) {
-			activity.lockState = "1";
-			activity.enableLock();
+			activity.code = "1";
+			activity.showPasswordSetDialog();
 		} else {
-			activity.lockState = "0";
-			activity.disableLock();
+			activity.code = "0";
+			activity.showPasswordVerifyDialog();
 		}
 	}
 }

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -19,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import com.dormevio.R;
 import com.dormevio.adapter.FragmentTabAdapter;
 import com.dormevio.model.VersionInfo;
 import com.dormevio.task.SingleItemByIdTask;
@@ -43,7 +45,7 @@ public class TabFragMainActivity extends FragmentActivity implements RadioGroup.
     private long lastBackPressTime = 0;
     Context context;
     private SharedPreferences prefs;
-    private BroadcastReceiver receiver = new TabReceiver(this);
+    private BroadcastReceiver receiver = new TabSwitchReceiver(this);
     
     private void initTabs() {
 		fragments = new ArrayList<Fragment>();
@@ -110,6 +112,7 @@ public class TabFragMainActivity extends FragmentActivity implements RadioGroup.
   
         tabGroup.setOnCheckedChangeListener(this);
         pager.setOnPageChangeListener(new TabPageChangeListener(this));        
+        registerReceiver(receiver, new IntentFilter("broadcast"));
 
  		initTabs();
  		
@@ -165,6 +168,12 @@ public class TabFragMainActivity extends FragmentActivity implements RadioGroup.
     	}
 	}
     
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(receiver);
+	}
+
     // 释放资源
 	@Override
 	protected void onStop() {
@@ -217,7 +226,7 @@ public class TabFragMainActivity extends FragmentActivity implements RadioGroup.
 		return packInfo.versionName;
 	}
 	
-	private void checkVersion() {
+	void checkVersion() {
 
 		String versionName = getVersionName();
 

@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TabHost;
 import android.widget.Toast;
 
+import com.dormevio.R;
 import com.dormevio.common.Value;
 
 public class TabMainActivity extends TabActivity implements

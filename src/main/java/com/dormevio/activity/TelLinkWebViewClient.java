@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import com.dormevio.R;
 
 class TelLinkWebViewClient extends WebViewClient {
 

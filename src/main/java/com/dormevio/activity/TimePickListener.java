@@ -4,7 +4,7 @@ import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
 /**
- * timeTarget 0 sets the start time and any other value sets the end time; the label refreshes
+ * pickerTarget 0 sets the start time and any other value sets the end time; the label refreshes
  * either way.
  */
 class TimePickListener implements
@@ -19,13 +19,13 @@ class TimePickListener implements
 	@Override
 	public void onTimeSet(TimePicker timePicker,
 			int hourOfDay, int minute) {
-		if (activity.timeTarget == 0) {
+		if (activity.pickerTarget == 0) {
 			activity.startHour = hourOfDay;
 			activity.startMinute = minute;
 		} else {
 			activity.endHour = hourOfDay;
 			activity.endMinute = minute;
 		}
-		activity.updateTimeLabel();
+		activity.updateStartTime();
 	}
 }

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import java.io.File;
+import com.dormevio.R;
 
 /**
  * Handles the download messages of UpdateService.

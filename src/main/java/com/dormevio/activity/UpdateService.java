@@ -13,6 +13,7 @@ import android.os.Message;
 import android.widget.RemoteViews;
 
 import java.io.File;
+import com.dormevio.R;
 
 public class UpdateService extends Service {
 

@@ -6,7 +6,7 @@ import com.dormevio.model.ImageUrl;
 import com.dormevio.task.TaskCallback;
 
 /**
- * Image upload callback. uploadTarget decides which view receives the uploaded image.
+ * Image upload callback. pickSource decides which view receives the uploaded image.
  */
 class UploadImageCallback implements TaskCallback<ImageUrl> {
 
@@ -24,25 +24,25 @@ class UploadImageCallback implements TaskCallback<ImageUrl> {
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task, ImageUrl result) {
         if (result != null) {
-            // Target 0 sets the main image. Target 1 appends to imageUrls and shows the extra
+            // Target 0 sets the main image. Target 1 appends to imageList and shows the extra
             // image. Any other value only shows the success text.
-            if (activity.uploadTarget == 0) {
-                activity.mainImageUrl = result.getUrl();
-                activity.displayImage(activity.mainImageView, result.getUrl());
+            if (activity.pickSource == 0) {
+                activity.logoUrl = result.getUrl();
+                activity.displayImage(activity.logoImage, result.getUrl());
                 // 0 is View.VISIBLE.
-                activity.mainImageView.setVisibility(0);
-            } else if (activity.uploadTarget == 1) {
+                activity.logoImage.setVisibility(0);
+            } else if (activity.pickSource == 1) {
                 if (result.getUrl() != null) {
-                    // imageUrls is static, so it is shared by all instances and outlives the
+                    // imageList is static, so it is shared by all instances and outlives the
                     // activity. A null URL is not added but is still passed to displayImage.
-                    ManageLeafletEditActivity.imageUrls.add(result.getUrl());
+                    ManageLeafletEditActivity.imageList.add(result.getUrl());
                 }
-                activity.displayImage(activity.extraImageView, result.getUrl());
-                activity.extraImageView.setVisibility(0);
+                activity.displayImage(activity.yellowImage1, result.getUrl());
+                activity.yellowImage1.setVisibility(0);
             }
         }
         // This also runs when result is null.
-        activity.show("上传成功");
+        activity.showToast("上传成功");
         activity.hideProgress();
     }
 
@@ -52,9 +52,9 @@ class UploadImageCallback implements TaskCallback<ImageUrl> {
         if (code != null && code.equals("-1")) {
             new AlertDialog.Builder(activity.context).setTitle("请重新登录").setCancelable(false).setPositiveButton("确定", new UploadImageLoginClickListener(this)).show();
         } else if (message != null && message.length() > 0) {
-            activity.show(message);
+            activity.showToast(message);
         } else if ("" != null && "".length() > 0) {
-            activity.show("");
+            activity.showToast("");
         }
     }
 }

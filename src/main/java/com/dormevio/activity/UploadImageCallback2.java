@@ -7,7 +7,7 @@ import com.dormevio.model.ImageUrl;
 import com.dormevio.task.TaskCallback;
 
 /**
- * Receives an uploaded image URL; mode decides where it goes.
+ * Receives an uploaded image URL; imageSlot decides where it goes.
  */
 class UploadImageCallback2 implements TaskCallback<ImageUrl> {
 
@@ -26,22 +26,22 @@ class UploadImageCallback2 implements TaskCallback<ImageUrl> {
 	public void onSuccess(AsyncTask<?, ?, ?> task, ImageUrl result) {
 
 		if (result != null) {
-			// Mode 0 sets the single cover image and keeps its URL in imageUrl.
-			if (activity.mode == 0) {
-				activity.imageUrl = result.getUrl();
-				activity.displayImage(activity.coverView, result.getUrl());
-				activity.coverView.setVisibility(View.VISIBLE);
-			} else if (activity.mode == 1) {
+			// Slot 0 sets the single cover image and keeps its URL in logo.
+			if (activity.imageSlot == 0) {
+				activity.logo = result.getUrl();
+				activity.displayImage(activity.photoPickIcon, result.getUrl());
+				activity.photoPickIcon.setVisibility(View.VISIBLE);
+			} else if (activity.imageSlot == 1) {
 				if (result.getUrl() != null) {
-					PublishLeafletEditActivity.uploadedImages.add(result.getUrl());
+					PublishLeafletEditActivity.imageList.add(result.getUrl());
 				}
-				activity.displayImage(activity.pictureView, result.getUrl());
-				activity.pictureView.setVisibility(View.VISIBLE);
+				activity.displayImage(activity.photoView1, result.getUrl());
+				activity.photoView1.setVisibility(View.VISIBLE);
 			}
 
 		}
-		// Shown on every success, including a null result or an unmatched mode.
-		PublishLeafletEditActivity.showToast(activity, "上传成功");
+		// Shown on every success, including a null result or an unmatched slot.
+		activity.showToast("上传成功");
 		activity.hideProgress();
 	}
 
@@ -59,9 +59,9 @@ class UploadImageCallback2 implements TaskCallback<ImageUrl> {
 		} else {
 
 			if (message != null && message.length() > 0) {
-				PublishLeafletEditActivity.showToast(activity, message);
+				activity.showToast(message);
 			} else if ("" != null && "".length() > 0) {
-				PublishLeafletEditActivity.showToast(activity, "");
+				activity.showToast("");
 			}
 		}
 	}

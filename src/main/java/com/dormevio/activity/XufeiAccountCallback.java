@@ -24,7 +24,7 @@ class XufeiAccountCallback implements TaskCallback<OrderFee> {
     }
 
     @Override
-    public void onTaskSuccess(AsyncTask<?, ?, ?> task, OrderFee success) {
+    public void onSuccess(AsyncTask<?, ?, ?> task, OrderFee success) {
         activity.hideProgress();
         // A null order starts no payment and shows no message. Progress is already hidden.
         if(success != null)

@@ -51,9 +51,9 @@ class XufeiCallback implements TaskCallback<String> {
 		} else {
 
 			if (message != null && message.length() > 0) {
-				PublishLeafletEditActivity.showToast(activity, message);
+				activity.showToast(message);
 			} else if ("" != null && "".length() > 0) {
-				PublishLeafletEditActivity.showToast(activity, "");
+				activity.showToast("");
 			}
 
 			// Every failure except "-1" still ends in ManageXufeiActivity, after any message

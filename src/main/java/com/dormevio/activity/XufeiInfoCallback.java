@@ -24,20 +24,20 @@ class XufeiInfoCallback implements TaskCallback<OrderModel> {
     }
 
     @Override
-    public void onTaskSuccess(AsyncTask<?, ?, ?> task, OrderModel success) {
+    public void onSuccess(AsyncTask<?, ?, ?> task, OrderModel success) {
         // Stored even when null, so later readers of orderModel must allow for null.
         activity.orderModel = success;
         if (activity.orderModel != null) {
             // Each price is checked on its own, so a missing one leaves its label's previous text.
             // A day price of 5 shows as "5/天".
             if (activity.orderModel.getDayPrice() != null) {
-                activity.yearLabel.setText(activity.orderModel.getDayPrice() + "/天");
+                activity.dayLabel.setText(activity.orderModel.getDayPrice() + "/天");
             }
             if (activity.orderModel.getMonthPrice() != null) {
                 activity.monthLabel.setText(activity.orderModel.getMonthPrice() + "/月");
             }
             if (activity.orderModel.getYearPrice() != null) {
-                activity.dayLabel.setText(activity.orderModel.getYearPrice() + "/年");
+                activity.yearLabel.setText(activity.orderModel.getYearPrice() + "/年");
             }
         }
         activity.hideProgress();

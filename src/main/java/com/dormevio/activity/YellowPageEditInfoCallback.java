@@ -25,7 +25,7 @@ class YellowPageEditInfoCallback implements
     }
 
     @Override
-    public void onTaskSuccess(AsyncTask<?, ?, ?> task,
+    public void onSuccess(AsyncTask<?, ?, ?> task,
             BusinessCard3 success) {
         // Stored even when null. Views are loaded only for a non-null result, so a null result
         // leaves them unchanged.

@@ -19,20 +19,20 @@ class YellowPagePhotoCallback implements TaskCallback<ImageUrl> {
 
     public void onSuccess(AsyncTask<?, ?, ?> task, ImageUrl imageUrl) {
         if (imageUrl != null) {
-            if (this.activity.imageSource == 0) {
+            if (this.activity.source_type == 0) {
                 this.activity.logoUrl = imageUrl.getUrl();
-                this.activity.displayImage(this.activity.logoImage, imageUrl.getUrl());
-                this.activity.logoImage.setVisibility(0);
-            } else if (this.activity.imageSource == 1) {
+                this.activity.displayImage(this.activity.logoImageView, imageUrl.getUrl());
+                this.activity.logoImageView.setVisibility(0);
+            } else if (this.activity.source_type == 1) {
                 this.activity.licenseUrl = imageUrl.getUrl();
-                this.activity.displayImage(this.activity.licenseImage, imageUrl.getUrl());
-                this.activity.licenseImage.setVisibility(0);
-            } else if (this.activity.imageSource == 2) {
+                this.activity.displayImage(this.activity.pasteImageView, imageUrl.getUrl());
+                this.activity.pasteImageView.setVisibility(0);
+            } else if (this.activity.source_type == 2) {
                 if (imageUrl.getUrl() != null) {
                     PublishYellowPageActivity.imageUrls.add(imageUrl.getUrl());
                 }
-                this.activity.displayImage(this.activity.imageView1, imageUrl.getUrl());
-                this.activity.imageView1.setVisibility(0);
+                this.activity.displayImage(this.activity.image_imageView1, imageUrl.getUrl());
+                this.activity.image_imageView1.setVisibility(0);
             }
         }
         this.activity.showToast("");

@@ -24,7 +24,7 @@ class YellowPagePublishCallback implements TaskCallback<PublishResult> {
     }
 
     @Override
-    public void onTaskSuccess(AsyncTask<?, ?, ?> task,
+    public void onSuccess(AsyncTask<?, ?, ?> task,
             PublishResult success) {
         this.activity.isChanged = true;
         this.activity.showToast("发布成功");

@@ -24,7 +24,7 @@ class YellowPageShareCallback implements TaskCallback<PageModel> {
     }
 
     @Override
-    public void onTaskSuccess(AsyncTask<?, ?, ?> task, PageModel success) {
+    public void onSuccess(AsyncTask<?, ?, ?> task, PageModel success) {
         if (success != null) {
             // pageTitle holds the page URL posted below. On a null result, the previous value is
             // posted.

@@ -25,7 +25,7 @@ class YellowPageUploadCallback implements TaskCallback<ImageUrl> {
     }
 
     @Override
-    public void onTaskSuccess(AsyncTask<?, ?, ?> task,
+    public void onSuccess(AsyncTask<?, ?, ?> task,
             ImageUrl success) {
         if (success != null) {
             // pickTarget picks the slot: 0 is the logo, 1 the license and 2 an extra image. Any

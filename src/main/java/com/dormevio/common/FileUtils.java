@@ -7,7 +7,11 @@ public class FileUtils {
 	 */
 	public static String getFileExtension(String filename) {
 		// With no dot the whole name is returned; "a.tar.gz" gives "gz" and "a." gives "".
-		return AppConfig.isEmpty(filename) ? "" : filename.substring(filename
+		return StringUtils.isEmpty(filename) ? "" : filename.substring(filename
 				.lastIndexOf('.') + 1);
+	}
+
+	public static String getExtension(String filename) {
+		return getFileExtension(filename);
 	}
 }

@@ -61,6 +61,14 @@ public class ServerApiClient implements ApiService {
 
 	}
 
+	/**
+	 * 设置了系统属性 dormevio.server 时，用它替换地址中的 http://api.example
+	 */
+	private static String serverUrl(String url) {
+		String server = System.getProperty("dormevio.server");
+		return server == null ? url : url.replace("http://api.example", server);
+	}
+
 	private String uploadFile(String url, String filePath) {
 
 		String end = "\r\n";
@@ -71,7 +79,7 @@ public class ServerApiClient implements ApiService {
 
 		try {
 
-			URL urlObj = new URL(url);
+			URL urlObj = new URL(serverUrl(url));
 
 			HttpURLConnection con = (HttpURLConnection) urlObj.openConnection();
 
@@ -367,7 +375,7 @@ public class ServerApiClient implements ApiService {
 
 		HttpClient client = new DefaultHttpClient(httpParameters);
 
-		HttpPost httpPost = new HttpPost(path);
+		HttpPost httpPost = new HttpPost(serverUrl(path));
 		try {
 			httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 		} catch (UnsupportedEncodingException e) {

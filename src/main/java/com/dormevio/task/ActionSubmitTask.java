@@ -48,7 +48,7 @@ public class ActionSubmitTask extends
 			// Uses the first two params for deleteGroup. Missing ones throw outside the
 			// JSONException catch.
 			String thisResult = model.deleteGroup(params[0], params[1]);
-			errorMsg = parseResponse(AppConfig.OFFLINE_MODE ? "" : thisResult);
+			errorMsg = parseResponse(AppConfig.DEBUG ? "" : thisResult);
 			if (errorMsg == null) {
 				// Void carries no value, so success holds null.
 				result = TaskResult.success(null);

@@ -65,7 +65,7 @@ public class ActionTask extends AsyncTask<String, Integer, TaskResult<Void>> {
 			// Exactly two strings are read, params[0] and params[1], passed by position.
 			String jsonText = apiClient.addSuggestion(params[0],params[1]);
 
-			if (AppConfig.mockMode)
+			if (AppConfig.DEBUG)
 				jsonText = "";
 			resultInfo = parseResponse(jsonText);
 

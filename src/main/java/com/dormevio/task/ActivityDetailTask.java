@@ -132,7 +132,7 @@ private static final String TAG = VoteDetailTask.class.getSimpleName();
 			// JSONException catch does not handle.
 			rawResponse = api.fetchActivityLeafletsInfo(params[0], params[1]);
 			// in test mode the server reply is replaced by an empty object
-			String response = AppConfig.TEST_MODE ? "{}" : rawResponse;
+			String response = AppConfig.DEBUG ? "{}" : rawResponse;
 			
 			// In test mode "{}" has no "result" key, so parsing throws and the task fails.
 			errorMessage = parseResponse(response);

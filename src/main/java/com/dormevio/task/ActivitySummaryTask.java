@@ -114,7 +114,7 @@ public class ActivitySummaryTask extends AsyncTask<String, Void, TaskResult<Acti
 			// handle.
 			rawResponse = api.fetchLeafletsInfo(params[0], params[1]);
 			// in test mode the server reply is replaced by an empty object
-			String response = AppConfig.TEST_MODE ? "{}" : rawResponse;
+			String response = AppConfig.DEBUG ? "{}" : rawResponse;
 			
 			// In test mode "{}" lacks "result", so this throws and the task fails with a null
 			// message.

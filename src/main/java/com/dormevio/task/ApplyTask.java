@@ -55,7 +55,7 @@ public class ApplyTask extends AsyncTask<String, Void, TaskResult<Void>> {
 			// JSONException catch does not cover.
 			rawResponse = api.deleteMessage(params[0], params[1], params[2], params[3]);
 			// in test mode the server reply is replaced by an empty string
-			String response = AppConfig.TEST_MODE ? "" : rawResponse;
+			String response = AppConfig.DEBUG ? "" : rawResponse;
 			
 			// In test mode new JSONObject("") throws, so the task fails with a null message and a
 			// null result code.

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads a card via requestCardInfo off the UI thread. A card that Gson cannot map is reported as
+ * Loads a card via fetchBusinessCard off the UI thread. A card that Gson cannot map is reported as
  * success with the blank card.
  */
 public class CardInfoTask extends AsyncTask<String, Void, TaskResult<BusinessCard2>> {
@@ -46,15 +46,15 @@ public class CardInfoTask extends AsyncTask<String, Void, TaskResult<BusinessCar
         // throws.
         if (resultCode.equals("1")) {
             // getString returns a nested object as JSON text, which is reparsed below. Both "" and
-            // {} map to EMPTY_DATA_MESSAGE.
+            // {} map to NO_DATA_MESSAGE.
             String info = obj.getString("data");
             if (info.length() <= 0) {
-                errorMessage = AppConfig.EMPTY_DATA_MESSAGE;
+                errorMessage = AppConfig.NO_DATA_MESSAGE;
                 return errorMessage;
             }
             JSONObject cardInfoJSON = new JSONObject(info);
             if (cardInfoJSON.length() <= 0) {
-                errorMessage = AppConfig.EMPTY_DATA_MESSAGE;
+                errorMessage = AppConfig.NO_DATA_MESSAGE;
                 return errorMessage;
             }
             Gson gson = new Gson();
@@ -81,7 +81,7 @@ public class CardInfoTask extends AsyncTask<String, Void, TaskResult<BusinessCar
         TaskResult<BusinessCard2> result = null;
         String error = null;
         try {
-            String response = clienter.requestCardInfo(params[0]);
+            String response = clienter.fetchBusinessCard(params[0]);
             // 调试模式下使用模拟数据
             if (AppConfig.DEBUG) {
                 response = "{\"result\":\"1\",\"msg\":\"\",\"data\":{\"id\":\"3\",\"uid\":\"4\",\"name\":\"李明\",\"position\":\"开发\",\"mobile_phone\":\"13000000000\",\"fixed_phone\":\"0411-00000000\",\"fax\":\"0411-00000001\",\"email\":\"\",\"website\":\"liming@mail.example\",\"webchat\":\"liming\",\"see_count\":\"0\",\"status\":\"1\",\"business_card_qm\":\"\",\"company\":\"示例科技集团\",\"industry_id\":\"2\",\"logo\":\"\",\"business_license\":\"\",\"province_id\":\"0\",\"city_id\":\"0\",\"district_id\":\"0\",\"address\":\"\",\"map\":\"（116.000000,39.000000）\",\"person_image\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"district_name\":\"\",\"web_yellow\":\"1\"}}";
@@ -107,7 +107,7 @@ public class CardInfoTask extends AsyncTask<String, Void, TaskResult<BusinessCar
 
     protected void deliverResult(TaskResult<BusinessCard2> handler) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (handler.isFailure()) {
+        if (handler.isSuccess()) {
             listener.onFailure(this, handler.getError(), handler.getMessage(),
                     handler.getResultCode());
         } else {

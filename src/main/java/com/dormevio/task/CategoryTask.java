@@ -54,16 +54,16 @@ public class CategoryTask extends AsyncTask<String, Void, TaskResult<List<Select
             String jsonData = jsonObject.getString("data");
 
             if (jsonData.length() <= 0) {
-                errMsg = AppConfig.EMPTY_MESSAGE;
+                errMsg = AppConfig.NO_DATA_MESSAGE;
             } else {
 
                 JSONObject jo = new JSONObject(jsonData);
                 if (jo.length() <= 0) {
-                    errMsg = AppConfig.EMPTY_MESSAGE;
+                    errMsg = AppConfig.NO_DATA_MESSAGE;
                 } else {
                     JSONArray ja = new JSONArray(jo.getString("industry"));
                     if (ja.length() <= 0) {
-                        errMsg = AppConfig.EMPTY_MESSAGE;
+                        errMsg = AppConfig.NO_DATA_MESSAGE;
                     } else {
                         Type type = new TypeToken<List<SelectableItem>>(){}.getType();
                         industries = new Gson().fromJson(ja.toString(), type);
@@ -91,7 +91,7 @@ public class CategoryTask extends AsyncTask<String, Void, TaskResult<List<Select
             String jsonStr = apiService.fetchIndustries(params[0]);
             // The request is still sent in mock mode. The empty string then fails to parse, so the
             // catch path runs.
-            errMsg = parseResponse(AppConfig.MOCK_MODE ? "" : jsonStr);
+            errMsg = parseResponse(AppConfig.DEBUG ? "" : jsonStr);
             if (errMsg == null) {
                 taskResult = TaskResult.success(industries);
             } else {

@@ -41,7 +41,7 @@ public class CityListTask extends AsyncTask<String, Void, TaskResult<List<Select
 	
 	/**
 	 * Expects data to be an object holding a "city" array. Empty data, an empty object or an empty
-	 * array each return AppConfig.emptyDataMessage. A missing city key throws JSONException after
+	 * array each return AppConfig.NO_DATA_MESSAGE. A missing city key throws JSONException after
 	 * resultCode is set.
 	 */
 	private String parseResponse(String response) throws JSONException {
@@ -64,13 +64,13 @@ public class CityListTask extends AsyncTask<String, Void, TaskResult<List<Select
 						Type type = new CityListTypeToken(this).getType();
 						items = gson.fromJson(datas.toString(), type);
 					} else {
-						messageData = AppConfig.emptyDataMessage;
+						messageData = AppConfig.NO_DATA_MESSAGE;
 					}
 				} else {
-					messageData = AppConfig.emptyDataMessage;
+					messageData = AppConfig.NO_DATA_MESSAGE;
 				}
 			} else {
-				messageData = AppConfig.emptyDataMessage;
+				messageData = AppConfig.NO_DATA_MESSAGE;
 			}
 		} else {
 			messageData = object.getString("msg");
@@ -91,7 +91,7 @@ public class CityListTask extends AsyncTask<String, Void, TaskResult<List<Select
             String response = sc.fetchCities(uri[0], uri[1]);
             // The request is sent even in debug mode. The empty string that replaces its response
             // cannot be parsed, so debug runs always fail with null message and code.
-            String debugResponse = AppConfig.isDebug ? "" : response;
+            String debugResponse = AppConfig.DEBUG ? "" : response;
             messageData = parseResponse(debugResponse);
             if (messageData == null) {
                 result = TaskResult.success(items);

@@ -45,7 +45,7 @@ public class CompanyInfoLoadTask extends AsyncTask<String, Void, TaskResult<Publ
 			String data = jsonObj.getString("data");
 			if(data.length()>0){// Check json
 				JSONObject jsonObjData = new JSONObject(data);
-				// An empty data object is reported as NO_DATA_MSG, not as success.
+				// An empty data object is reported as NO_DATA_MESSAGE, not as success.
 				if(jsonObjData.length()>0){// Check json
 					Gson gson = new Gson();
 					// company stays the empty PublishResult from the constructor unless this line
@@ -53,10 +53,10 @@ public class CompanyInfoLoadTask extends AsyncTask<String, Void, TaskResult<Publ
 					company = gson.fromJson(jsonObjData.toString(), new CompanyInfoTypeToken(this).getType());
 					errorMessage = null;
 				}else{
-					errorMessage = AppConfig.NO_DATA_MSG;	// Errors of parsing data
+					errorMessage = AppConfig.NO_DATA_MESSAGE;	// Errors of parsing data
 				}
 			}else{
-				errorMessage = AppConfig.NO_DATA_MSG;	// Errors of parsing data
+				errorMessage = AppConfig.NO_DATA_MESSAGE;	// Errors of parsing data
 			}
 		}else{// 失败
 			errorMessage = jsonObj.getString("msg");
@@ -71,7 +71,7 @@ public class CompanyInfoLoadTask extends AsyncTask<String, Void, TaskResult<Publ
 		try {
 			String data;
 			data = mServerApiClient.manageYellowPage(param[0],param[1],param[2],param[3],param[4],param[5],param[6],param[7],param[8],param[9],param[10],param[11],param[12],param[13],param[14]);
-			if(AppConfig.MOCK_DATA.booleanValue()){// 调试时使用模拟数据
+			if(AppConfig.DEBUG){// 调试时使用模拟数据
 				data = "{\"result\":\"1\",\"msg\":\"\",\"data\":{\"url\":\"http://cdn.example/upload/2014-07/31/thumb_companylogo-5734a.jpg\"}}";
 			}
 			errorMessage = parseResponse(data);

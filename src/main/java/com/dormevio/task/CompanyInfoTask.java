@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads company details via requestCompanyInfo. It copies them field by field onto one
+ * Loads company details via fetchYellowPage. It copies them field by field onto one
  * BusinessCard3 and adds a contact list parsed by Gson.
  */
 public class CompanyInfoTask extends AsyncTask<String, Void, TaskResult<BusinessCard3>> {
@@ -52,13 +52,13 @@ public class CompanyInfoTask extends AsyncTask<String, Void, TaskResult<Business
         if (resultCode.equals("1")) {
             String info = obj.getString("data");
             if (info.length() <= 0) {
-                errorMessage = AppConfig.EMPTY_DATA_MESSAGE;
+                errorMessage = AppConfig.NO_DATA_MESSAGE;
                 return errorMessage;
             }
-            // "data" must be object text. Both "" and {} map to EMPTY_DATA_MESSAGE.
+            // "data" must be object text. Both "" and {} map to NO_DATA_MESSAGE.
             JSONObject companyInfoJSON = new JSONObject(info);
             if (companyInfoJSON.length() <= 0) {
-                errorMessage = AppConfig.EMPTY_DATA_MESSAGE;
+                errorMessage = AppConfig.NO_DATA_MESSAGE;
                 return errorMessage;
             }
 
@@ -164,8 +164,8 @@ public class CompanyInfoTask extends AsyncTask<String, Void, TaskResult<Business
         TaskResult<BusinessCard3> result = null;
         String error = null;
         try {
-            // params[0] is passed to requestCompanyInfo and must be present.
-            String response = clienter.requestCompanyInfo(params[0]);
+            // params[0] is passed to fetchYellowPage and must be present.
+            String response = clienter.fetchYellowPage(params[0]);
             // 调试模式下使用模拟数据
             if (AppConfig.DEBUG) {
                 response = "{\"result\":\"1\",\"msg\":\"\",\"data\":{\"id\":\"3\",\"uid\":\"4\",\"companyintro\":\"\",\"company_images\":\"N\",\"status\":\"1\",\"see_count\":\"0\",\"image\":\"\",\"business_id\":\"\",\"license\":\"\",\"company\":\"\",\"industry_id\":\"2\",\"logo\":\"\",\"business_license\":\"\",\"province_id\":\"0\",\"city_id\":\"0\",\"district_id\":\"0\",\"address\":\"\",\"map\":\"（116.000000,39.000000）\",\"person_image\":\"\",\"province_name\":\"\",\"city_name\":\"\",\"district_name\":\"\",\"person\":\"\",\"card\":\"1\"}}";
@@ -191,7 +191,7 @@ public class CompanyInfoTask extends AsyncTask<String, Void, TaskResult<Business
 
     protected void deliverResult(TaskResult<BusinessCard3> handler) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (handler.isFailure()) {
+        if (handler.isSuccess()) {
             listener.onFailure(this, handler.getError(), handler.getMessage(),
                     handler.getResultCode());
         } else {

@@ -49,7 +49,7 @@ public class DeleteTask extends AsyncTask<String, Void, TaskResult<Void>> {
 			String response = apiClient.resetPassword(request[0], request[1],
 					request[2]);
 			// The real reply has already been fetched and is replaced here.
-			if (AppConfig.mockMode) {
+			if (AppConfig.DEBUG) {
 				// test code
 				response = "";
 			}

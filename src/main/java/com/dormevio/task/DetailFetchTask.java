@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs fetchDetail off the main thread; onStart fires before it and exactly one of onSuccess or
+ * Runs editActivityLeaflets off the main thread; onStart fires before it and exactly one of onSuccess or
  * onFailure fires after it.
  */
 public class DetailFetchTask extends AsyncTask<String, Void, TaskResult<PublishResult2>> {
@@ -84,9 +84,9 @@ public class DetailFetchTask extends AsyncTask<String, Void, TaskResult<PublishR
         try {
             // Needs at least 22 params; only JSONException is caught, so a shorter array throws
             // out of the task.
-            final String CREATE_IS_REQUESTING = client.fetchDetail(params[0], params[1], params[2], params[3], params[4], params[5], params[6], params[7], params[8], params[9], params[10], params[11], params[12], params[13], params[14], params[15], params[16], params[17], params[18], params[19], params[20], params[21]);
+            final String CREATE_IS_REQUESTING = client.editActivityLeaflets(params[0], params[1], params[2], params[3], params[4], params[5], params[6], params[7], params[8], params[9], params[10], params[11], params[12], params[13], params[14], params[15], params[16], params[17], params[18], params[19], params[20], params[21]);
             // In test mode "{}" has no "result" key, so parsing always lands in the catch below.
-            final String RESPONSE = AppConfig.TEST_MODE ? "{}" : CREATE_IS_REQUESTING;
+            final String RESPONSE = AppConfig.DEBUG ? "{}" : CREATE_IS_REQUESTING;
             error = parseResponse(RESPONSE);
             if (error == null) {
                 result = TaskResult.success(item);
@@ -110,7 +110,7 @@ public class DetailFetchTask extends AsyncTask<String, Void, TaskResult<PublishR
     protected void deliverResult(TaskResult<PublishResult2> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.hasError()) {
+        if (result.isSuccess()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

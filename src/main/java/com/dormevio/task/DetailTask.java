@@ -34,10 +34,10 @@ public class DetailTask extends AsyncTask<String, Integer, TaskResult<Stub>> {
 		resultCode = root.getString("result");
 		if (resultCode.equals("1")) {
 			// data may be an object or a string of JSON. An empty string or {} fails with
-			// AppConfig.emptyMessage.
+			// AppConfig.NO_DATA_MESSAGE.
 			String dataStr = root.getString("data");
 			if (dataStr.length() <= 0) {
-				message = AppConfig.emptyMessage;
+				message = AppConfig.NO_DATA_MESSAGE;
 			}
 			else {
 				JSONObject data = new JSONObject(dataStr);
@@ -47,7 +47,7 @@ public class DetailTask extends AsyncTask<String, Integer, TaskResult<Stub>> {
 					detail = gson.fromJson(data.toString(), new DetailTypeToken(this).getType());
 				}
 				else {
-					message = AppConfig.emptyMessage;
+					message = AppConfig.NO_DATA_MESSAGE;
 				}
 			}
 		}
@@ -66,7 +66,7 @@ public class DetailTask extends AsyncTask<String, Integer, TaskResult<Stub>> {
 			String response = apiService.stopMyLeaflets(params[0], params[1]);
 			// "{}" has no "result" key, so parsing throws and the task fails with both message and
 			// result code null.
-			if (AppConfig.mockEnabled) response = "{}";
+			if (AppConfig.DEBUG) response = "{}";
 			message = parseResponse(response);
 			if (message == null)
 				ret = TaskResult.success(detail);

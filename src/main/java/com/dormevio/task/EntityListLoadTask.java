@@ -51,20 +51,20 @@ public class EntityListLoadTask extends AsyncTask<String, Void, TaskResult<List<
 					// message.
 					String list = jsonObjData.getString("list");
 					JSONArray jsonArrList = new JSONArray(list);
-					// An empty list is reported as a NO_DATA_MSG failure, not as an empty success.
+					// An empty list is reported as a NO_DATA_MESSAGE failure, not as an empty success.
 					if(jsonArrList.length()>0){
 						Gson gson = new Gson();
 						// items keeps the empty list from the constructor unless this line runs.
 						items = gson.fromJson(jsonArrList.toString(), new EntityListTypeToken(this).getType());
 						errorMessage = null;
 					}else{
-						errorMessage = AppConfig.NO_DATA_MSG;	// Errors of parsing data
+						errorMessage = AppConfig.NO_DATA_MESSAGE;	// Errors of parsing data
 					}
 				}else{
-					errorMessage = AppConfig.NO_DATA_MSG;	// Errors of parsing data
+					errorMessage = AppConfig.NO_DATA_MESSAGE;	// Errors of parsing data
 				}
 			}else{
-				errorMessage = AppConfig.NO_DATA_MSG;	// Errors of parsing data
+				errorMessage = AppConfig.NO_DATA_MESSAGE;	// Errors of parsing data
 			}
 		}else{// 失败
 			errorMessage = jsonObj.getString("msg");
@@ -82,7 +82,7 @@ public class EntityListLoadTask extends AsyncTask<String, Void, TaskResult<List<
 		try {
 			String data;
 			data = mServerApiClient.listYellowPages(param[0],param[1],param[2],param[3],param[4]);
-			if(AppConfig.MOCK_DATA.booleanValue()){// 调试时使用模拟数据
+			if(AppConfig.DEBUG){// 调试时使用模拟数据
 				// The mock sends "data" as an object, which goes through the getString conversion
 				// above.
 				data = "{\"result\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"yellow_id\":\"2\",\"image_url\":\"http://cdn.example/upload/2014-08/05/thumb_1402362954820.jpg\",\"title\":\"\",\"profession\":\"\",\"interaction_num\":\"0\",\"web_url\":\"\"},{\"yellow_id\":\"1\",\"image_url\":\"\",\"title\":\"\",\"profession\":\"\",\"interaction_num\":\"0\",\"web_url\":\"\"}]}}";

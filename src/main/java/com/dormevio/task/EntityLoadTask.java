@@ -50,10 +50,10 @@ public class EntityLoadTask extends AsyncTask<String, Void, TaskResult<RegisterR
 					entity = gson.fromJson(jsonObjData.toString(), new EntityTypeToken(this).getType());
 					errorMessage = null;
 				}else{
-					errorMessage = AppConfig.NO_DATA_MSG;	// Errors of parsing data
+					errorMessage = AppConfig.NO_DATA_MESSAGE;	// Errors of parsing data
 				}
 			}else{
-				errorMessage = AppConfig.NO_DATA_MSG;	// Errors of parsing data
+				errorMessage = AppConfig.NO_DATA_MESSAGE;	// Errors of parsing data
 			}
 		}else{// 失败
 			errorMessage = jsonObj.getString("msg");
@@ -68,8 +68,8 @@ public class EntityLoadTask extends AsyncTask<String, Void, TaskResult<RegisterR
 		try {
 			String data;
 			data = mServerApiClient.register(param[0],param[1],param[2]);
-			if(AppConfig.MOCK_DATA.booleanValue()){// 调试时使用模拟数据
-				// This mock has an empty "data", so it ends in the NO_DATA_MSG branch.
+			if(AppConfig.DEBUG){// 调试时使用模拟数据
+				// This mock has an empty "data", so it ends in the NO_DATA_MESSAGE branch.
 				data = "{\"result\":\"1\",\"msg\":\"\",\"data\":\"\"}";
 			}
 			errorMessage = parseResponse(data);

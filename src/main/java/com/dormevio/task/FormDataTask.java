@@ -104,11 +104,11 @@ public class FormDataTask extends AsyncTask<String, Integer, TaskResult<Survey>>
 					if (form != null) this.form = form;
 				}
 				else {
-					message = AppConfig.emptyMessage;
+					message = AppConfig.NO_DATA_MESSAGE;
 				}
 			}
 			else {
-				message = AppConfig.emptyMessage;
+				message = AppConfig.NO_DATA_MESSAGE;
 			}
 		}
 		else {
@@ -128,7 +128,7 @@ public class FormDataTask extends AsyncTask<String, Integer, TaskResult<Survey>>
 			String response = apiService.fetchYellowPageAnalysis(params[0]);
 			// With mock enabled the empty response cannot be parsed, so the task always reports
 			// failure.
-			if (AppConfig.mockEnabled) response = "";
+			if (AppConfig.DEBUG) response = "";
 			message = parseResponse(response);
 			if (message == null)
 				ret = TaskResult.success(form);

@@ -55,7 +55,7 @@ public class FormSubmitTask extends
 					params[2], params[3], params[4], params[5], params[6],
 					params[7], params[8], params[9], params[10], params[11],
 					params[12], params[13]);
-			errorMsg = parseResponse(AppConfig.OFFLINE_MODE ? "" : thisResult);
+			errorMsg = parseResponse(AppConfig.DEBUG ? "" : thisResult);
 			if (errorMsg == null) {
 				// Void carries no value, so success holds null.
 				result = TaskResult.success(null);

@@ -104,7 +104,7 @@ public class GroupListTask
 
 		try {
 			String thisResult = model.listGroups(params[0]);
-			errorMsg = parseResponse(AppConfig.OFFLINE_MODE ? "" : thisResult);
+			errorMsg = parseResponse(AppConfig.DEBUG ? "" : thisResult);
 			if (errorMsg == null) {
 				result = TaskResult.success(results);
 			} else {

@@ -32,7 +32,7 @@ public class ItemDetailTask extends AsyncTask<String, Void, TaskResult<LinkUrl>>
 	
 	/**
 	 * Returns null only for result "1" with a non-empty data object. An empty data string or "{}"
-	 * becomes AppConfig.emptyDataMessage; any other result returns msg.
+	 * becomes AppConfig.NO_DATA_MESSAGE; any other result returns msg.
 	 */
 	private String parseResponse(String response) throws JSONException {
 		String messageData = null;
@@ -49,10 +49,10 @@ public class ItemDetailTask extends AsyncTask<String, Void, TaskResult<LinkUrl>>
 					Type type = new ItemDetailTypeToken(this).getType();
 					item = gson.fromJson(itemObject.toString(), type);
 				} else {
-					messageData = AppConfig.emptyDataMessage;
+					messageData = AppConfig.NO_DATA_MESSAGE;
 				}
 			} else {
-				messageData = AppConfig.emptyDataMessage;
+				messageData = AppConfig.NO_DATA_MESSAGE;
 			}
 		} else {
 			messageData = object.getString("msg");
@@ -74,7 +74,7 @@ public class ItemDetailTask extends AsyncTask<String, Void, TaskResult<LinkUrl>>
 			String response = sc.fetchYellowWeb(uri[0]);
 			// In debug mode "{}" has no result key. getString throws, and the task fails after the
 			// real request has been sent.
-			String debugResponse = AppConfig.isDebug ? "{}" : response;
+			String debugResponse = AppConfig.DEBUG ? "{}" : response;
 			messageData = parseResponse(debugResponse);
 			if (messageData == null) {
 				result = TaskResult.success(item);

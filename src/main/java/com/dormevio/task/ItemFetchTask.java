@@ -86,7 +86,7 @@ public class ItemFetchTask extends AsyncTask<String, Void, TaskResult<PublishRes
             // out of the task.
             final String CREATE_IS_REQUESTING = client.editVoteLeaflets(params[0], params[1], params[2], params[3], params[4], params[5], params[6], params[7], params[8], params[9], params[10], params[11], params[12], params[13], params[14]);
             // In test mode "{}" has no "result" key, so parsing always lands in the catch below.
-            final String RESPONSE = AppConfig.TEST_MODE ? "{}" : CREATE_IS_REQUESTING;
+            final String RESPONSE = AppConfig.DEBUG ? "{}" : CREATE_IS_REQUESTING;
             error = parseResponse(RESPONSE);
             if (error == null) {
                 result = TaskResult.success(item);
@@ -110,7 +110,7 @@ public class ItemFetchTask extends AsyncTask<String, Void, TaskResult<PublishRes
     protected void deliverResult(TaskResult<PublishResult2> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.hasError()) {
+        if (result.isSuccess()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

@@ -52,20 +52,20 @@ public class ItemListLoadTask extends AsyncTask<String, Void, TaskResult<List<Le
 				if(jsonObjData.length()>0){// Check json
 					String list = jsonObjData.getString("list");
 					JSONArray jsonArrList = new JSONArray(list);
-					// An empty array is a NO_DATA_MSG failure, never an empty success list.
+					// An empty array is a NO_DATA_MESSAGE failure, never an empty success list.
 					if(jsonArrList.length()>0){
 						Gson gson = new Gson();
 						// items stays the constructor's empty list unless this line runs.
 						items = gson.fromJson(jsonArrList.toString(), new ItemListTypeToken(this).getType());
 						errorMessage = null;
 					}else{
-						errorMessage = AppConfig.NO_DATA_MSG;	// Errors of parsing data
+						errorMessage = AppConfig.NO_DATA_MESSAGE;	// Errors of parsing data
 					}
 				}else{
-					errorMessage = AppConfig.NO_DATA_MSG;	// Errors of parsing data
+					errorMessage = AppConfig.NO_DATA_MESSAGE;	// Errors of parsing data
 				}
 			}else{
-				errorMessage = AppConfig.NO_DATA_MSG;	// Errors of parsing data
+				errorMessage = AppConfig.NO_DATA_MESSAGE;	// Errors of parsing data
 			}
 		}else{// 失败
 			errorMessage = jsonObj.getString("msg");
@@ -80,7 +80,7 @@ public class ItemListLoadTask extends AsyncTask<String, Void, TaskResult<List<Le
 		try {
 			String data;
 			data = mServerApiClient.listLeaflets(param[0],param[1],param[2],param[3],param[4]);
-			if(AppConfig.MOCK_DATA.booleanValue()){// 调试时使用模拟数据
+			if(AppConfig.DEBUG){// 调试时使用模拟数据
 				data = "";
 			}
 			errorMessage = parseResponse(data);

@@ -90,7 +90,7 @@ public class ItemListTask extends AsyncTask<String, Void, TaskResult<List<Contac
 			// handle.
 			rawResponse = api.fetchActivityRegistrations(params[0], params[1]);
 			// in test mode the server reply is replaced by an empty string
-			String response = AppConfig.TEST_MODE ? "" : rawResponse;
+			String response = AppConfig.DEBUG ? "" : rawResponse;
 			
 			// In test mode new JSONObject("") throws, so the task fails with a null message and a
 			// null result code.

@@ -89,7 +89,7 @@ public class ItemListTask2 extends
 
 		try {
 			String thisResult = model.listGoods(params[0], params[1]);
-			errorMsg = parseResponse(AppConfig.OFFLINE_MODE ? "" : thisResult);
+			errorMsg = parseResponse(AppConfig.DEBUG ? "" : thisResult);
 			if (errorMsg == null) {
 				result = TaskResult.success(results);
 			} else {

@@ -31,7 +31,7 @@ public class ItemSummaryTask extends AsyncTask<String, Void, TaskResult<NoticeCo
 	
 	/**
 	 * Success needs result "1" and a non-empty data object. A data string of length 0 or an empty
-	 * object becomes AppConfig.emptyDataMessage. Data that is not a JSON object throws, and the
+	 * object becomes AppConfig.NO_DATA_MESSAGE. Data that is not a JSON object throws, and the
 	 * failure keeps the stored resultCode.
 	 */
 	private String parseResponse(String response) throws JSONException {
@@ -47,10 +47,10 @@ public class ItemSummaryTask extends AsyncTask<String, Void, TaskResult<NoticeCo
 					Type type = new ItemSummaryTypeToken(this).getType();
 					item = gson.fromJson(itemObject.toString(), type);
 				} else {
-					messageData = AppConfig.emptyDataMessage;
+					messageData = AppConfig.NO_DATA_MESSAGE;
 				}
 			} else {
-				messageData = AppConfig.emptyDataMessage;
+				messageData = AppConfig.NO_DATA_MESSAGE;
 			}
 		} else {
 			messageData = object.getString("msg");
@@ -72,7 +72,7 @@ public class ItemSummaryTask extends AsyncTask<String, Void, TaskResult<NoticeCo
 			String response = sc.hasUnreadMessages(uri[0]);
 			// The debug substitute "{}" has no result key, so debug runs always end in the catch
 			// even though the request was made.
-			String debugResponse = AppConfig.isDebug ? "{}" : response;
+			String debugResponse = AppConfig.DEBUG ? "{}" : response;
 			messageData = parseResponse(debugResponse);
 			if (messageData == null) {
 				result = TaskResult.success(item);

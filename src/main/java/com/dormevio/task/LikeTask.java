@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends a like request; success carries no value, only the server's result code matters.
+ * Sends a deleteActivity request; success carries no value, only the server's result code matters.
  */
 public class LikeTask extends AsyncTask<String, Void, TaskResult<Void>> {
 
@@ -56,9 +56,9 @@ public class LikeTask extends AsyncTask<String, Void, TaskResult<Void>> {
 
         try {
             // Needs at least 3 params; a shorter array throws, since only JSONException is caught.
-            final String deleteIsRequesting = client.like(params[0], params[1], params[2]);
+            final String deleteIsRequesting = client.deleteActivity(params[0], params[1], params[2]);
             // In test mode the empty string cannot be parsed, so the task reports failure.
-            final String RESPONSE = AppConfig.TEST_MODE ? "" : deleteIsRequesting;
+            final String RESPONSE = AppConfig.DEBUG ? "" : deleteIsRequesting;
             error = parseResponse(RESPONSE);
             if (error == null) {
                 result = TaskResult.success(null);
@@ -82,7 +82,7 @@ public class LikeTask extends AsyncTask<String, Void, TaskResult<Void>> {
     protected void deliverResult(TaskResult<Void> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.hasError()) {
+        if (result.isSuccess()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

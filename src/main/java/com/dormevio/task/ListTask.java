@@ -19,7 +19,7 @@ import com.dormevio.net.ServerApiClient;
 
 /**
  * Loads the leaflet list for params[0] and params[1]. An empty data string or an empty array
- * counts as failure with AppConfig.emptyMessage.
+ * counts as failure with AppConfig.NO_DATA_MESSAGE.
  */
 public class ListTask extends AsyncTask<String, Integer, TaskResult<List<Leaflet>>> {
 	private static final String TAG = ListTask.class.getSimpleName();
@@ -38,7 +38,7 @@ public class ListTask extends AsyncTask<String, Integer, TaskResult<List<Leaflet
 		resultCode = root.getString("result");
 		if (resultCode.equals("1")) {
 			if (root.getString("data").length() <= 0) {
-				message = AppConfig.emptyMessage;
+				message = AppConfig.NO_DATA_MESSAGE;
 			}
 			else {
 				JSONArray jsonArray = new JSONArray(root.getString("data"));
@@ -49,7 +49,7 @@ public class ListTask extends AsyncTask<String, Integer, TaskResult<List<Leaflet
 					list = gson.fromJson(jsonArray.toString(), new ListTypeToken(this).getType());
 				}
 				else {
-					message = AppConfig.emptyMessage;
+					message = AppConfig.NO_DATA_MESSAGE;
 				}
 			}
 		}
@@ -68,7 +68,7 @@ public class ListTask extends AsyncTask<String, Integer, TaskResult<List<Leaflet
 			// Needs two arguments. Fewer throw ArrayIndexOutOfBoundsException, which the
 			// JSONException catch does not handle.
 			String response = apiService.listMyLeaflets(params[0], params[1]);
-			if (AppConfig.mockEnabled) response = "";
+			if (AppConfig.DEBUG) response = "";
 			message = parseResponse(response);
 			if (message == null)
 				ret = TaskResult.success(list);

@@ -54,16 +54,16 @@ public class LoadDistrictsTask extends AsyncTask<String, Void, TaskResult<List<S
             String jsonData = jsonObject.getString("data");
 
             if (jsonData.length() <= 0) {
-                errMsg = AppConfig.EMPTY_MESSAGE;
+                errMsg = AppConfig.NO_DATA_MESSAGE;
             } else {
 
                 JSONObject jo = new JSONObject(jsonData);
                 if (jo.length() <= 0) {
-                    errMsg = AppConfig.EMPTY_MESSAGE;
+                    errMsg = AppConfig.NO_DATA_MESSAGE;
                 } else {
                     JSONArray ja = new JSONArray(jo.getString("district"));
                     if (ja.length() <= 0) {
-                        errMsg = AppConfig.EMPTY_MESSAGE;
+                        errMsg = AppConfig.NO_DATA_MESSAGE;
                     } else {
                         Type type = new TypeToken<List<SelectableItem>>(){}.getType();
                         districts = new Gson().fromJson(ja.toString(), type);
@@ -90,7 +90,7 @@ public class LoadDistrictsTask extends AsyncTask<String, Void, TaskResult<List<S
             String jsonStr = apiService.fetchDistricts(params[0], params[1], params[2]);
             // The request is still sent in mock mode. The empty string then fails to parse, so the
             // catch path below runs.
-            errMsg = parseResponse(AppConfig.MOCK_MODE ? "" : jsonStr);
+            errMsg = parseResponse(AppConfig.DEBUG ? "" : jsonStr);
             if (errMsg == null) {
                 taskResult = TaskResult.success(districts);
             } else {

@@ -56,7 +56,7 @@ public class NoticeListTask extends AsyncTask<String, Integer, TaskResult<List<N
 		if (resultCode.equals("1")) {
 			String data = resp.getString("data");
 			// An empty "data" string, a keyless data object, or an empty list each give
-			// AppConfig.noDataMessage.
+			// AppConfig.NO_DATA_MESSAGE.
 			if (data.length() > 0) {
 				JSONObject mainData = new JSONObject(data);
 				if (mainData.length() > 0) {
@@ -91,13 +91,13 @@ public class NoticeListTask extends AsyncTask<String, Integer, TaskResult<List<N
 							}
 						message = null;
 					} else {
-						message = AppConfig.noDataMessage;
+						message = AppConfig.NO_DATA_MESSAGE;
 					}
 				} else {
-					message = AppConfig.noDataMessage;
+					message = AppConfig.NO_DATA_MESSAGE;
 				}
 			} else {
-				message = AppConfig.noDataMessage;
+				message = AppConfig.NO_DATA_MESSAGE;
 			}
 		} else {
 			message = resp.getString("msg");
@@ -116,7 +116,7 @@ public class NoticeListTask extends AsyncTask<String, Integer, TaskResult<List<N
 			// params[0] and params[1] are required and are passed by position.
 			String jsonText = apiClient.listNotices(params[0],params[1]);
 
-			if (AppConfig.mockMode)
+			if (AppConfig.DEBUG)
 				jsonText = "{\"result\":\"1\",\"msg\":\"\",\"data\":{\"list\":[{\"title\":\"系统消息\",\"detail\":\"充值红包\",\"time\":\"2014-7-8\",\"notice_id\":\"2412455\"},{\"title\":\"系统消息\",\"detail\":\"充值红包\",\"time\":\"2014-7-8\",\"notice_id\":\"2412455\"}]}}";
 			resultInfo = parseResponse(jsonText);
 

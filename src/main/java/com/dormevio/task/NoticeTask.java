@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the notice and two chart tables via requestNotice, parsing them by hand into a new Survey.
+ * Loads the notice and two chart tables via fetchBusinessCardAnalysis, parsing them by hand into a new Survey.
  */
 public class NoticeTask extends AsyncTask<String, Void, TaskResult<Survey>> {
 
@@ -49,7 +49,7 @@ public class NoticeTask extends AsyncTask<String, Void, TaskResult<Survey>> {
             String info = obj.getString("data");
 
             if (info.length() <= 0) {
-                errorMessage = AppConfig.EMPTY_DATA_MESSAGE;
+                errorMessage = AppConfig.NO_DATA_MESSAGE;
                 return errorMessage;
             }
 
@@ -58,7 +58,7 @@ public class NoticeTask extends AsyncTask<String, Void, TaskResult<Survey>> {
             JSONObject noticeInfoJSON = new JSONObject(info);
 
             if (noticeInfoJSON == null || noticeInfoJSON.length() <= 0) {
-                errorMessage = AppConfig.EMPTY_DATA_MESSAGE;
+                errorMessage = AppConfig.NO_DATA_MESSAGE;
                 return errorMessage;
             }
 
@@ -157,7 +157,7 @@ public class NoticeTask extends AsyncTask<String, Void, TaskResult<Survey>> {
         TaskResult<Survey> result = null;
         String error = null;
         try {
-            String response = clienter.requestNotice(params[0]);
+            String response = clienter.fetchBusinessCardAnalysis(params[0]);
             // 调试模式下使用模拟数据
             if (AppConfig.DEBUG) {
                 response = "";
@@ -183,7 +183,7 @@ public class NoticeTask extends AsyncTask<String, Void, TaskResult<Survey>> {
 
     protected void deliverResult(TaskResult<Survey> handler) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (handler.isFailure()) {
+        if (handler.isSuccess()) {
             listener.onFailure(this, handler.getError(), handler.getMessage(),
                     handler.getResultCode());
         } else {

@@ -35,7 +35,7 @@ public class OrderInfoTask extends AsyncTask<String, Void, TaskResult<OrderFee>>
 	
 	/**
 	 * A null return means item holds the parsed data object. Empty data, given as an empty string
-	 * or "{}", returns AppConfig.emptyDataMessage. A result other than "1" returns the server msg.
+	 * or "{}", returns AppConfig.NO_DATA_MESSAGE. A result other than "1" returns the server msg.
 	 */
 	private String parseResponse(String response) throws JSONException {
 		String messageData = null;
@@ -50,10 +50,10 @@ public class OrderInfoTask extends AsyncTask<String, Void, TaskResult<OrderFee>>
 					Type type = new OrderInfoTypeToken(this).getType();
 					item = gson.fromJson(itemObject.toString(), type);
 				} else {
-					messageData = AppConfig.emptyDataMessage;
+					messageData = AppConfig.NO_DATA_MESSAGE;
 				}
 			} else {
-				messageData = AppConfig.emptyDataMessage;
+				messageData = AppConfig.NO_DATA_MESSAGE;
 			}
 		} else {
 			messageData = object.getString("msg");
@@ -75,7 +75,7 @@ public class OrderInfoTask extends AsyncTask<String, Void, TaskResult<OrderFee>>
 		    String response = sc.createAlipayOrder(uri[0], uri[1], uri[2], uri[3]);
 		    // The order request is sent even in debug mode. Only its response is swapped for "{}",
 		    // which lacks result and so always fails.
-		    String debugResponse = AppConfig.isDebug ? "{}" : response;
+		    String debugResponse = AppConfig.DEBUG ? "{}" : response;
 		    messageData = parseResponse(debugResponse);
             // A null message is the only success signal. The item is whatever parseResponse
             // stored, or the empty OrderFee from the constructor.

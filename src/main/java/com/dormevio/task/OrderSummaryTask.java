@@ -33,7 +33,7 @@ public class OrderSummaryTask extends AsyncTask<String, Void, TaskResult<NoticeC
 	
 	/**
 	 * data is only checked for being non-empty, not parsed. Any non-empty value with result "1" is
-	 * a success; an empty string returns AppConfig.emptyDataMessage.
+	 * a success; an empty string returns AppConfig.NO_DATA_MESSAGE.
 	 */
 	private String parseResponse(String response) throws JSONException {
 		String messageData = null;
@@ -42,7 +42,7 @@ public class OrderSummaryTask extends AsyncTask<String, Void, TaskResult<NoticeC
 		if (resultCode.equals("1")) {
 			String dataJsonStr = object.getString("data");
 			if (dataJsonStr.length() <= 0) {
-				messageData = AppConfig.emptyDataMessage;
+				messageData = AppConfig.NO_DATA_MESSAGE;
 			}
 		} else {
 			messageData = object.getString("msg");
@@ -63,7 +63,7 @@ public class OrderSummaryTask extends AsyncTask<String, Void, TaskResult<NoticeC
 		    String response = sc.pushMessage(uri[0], uri[1]);
 		    // The push request is still made in debug mode. "{}" has no result key, so parsing
 		    // throws and the task fails with null code.
-		    String debugResponse = AppConfig.isDebug ? "{}" : response;
+		    String debugResponse = AppConfig.DEBUG ? "{}" : response;
 		    messageData = parseResponse(debugResponse);
             if (messageData == null) {
                 result = TaskResult.success(item);

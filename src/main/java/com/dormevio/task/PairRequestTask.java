@@ -48,7 +48,7 @@ public class PairRequestTask extends AsyncTask<String, Void, TaskResult<Void>> {
 		try {
 			String data;
 			data = mServerApiClient.sendMessage(param[0],param[1]);
-			if(AppConfig.MOCK_DATA.booleanValue()){// 调试时使用模拟数据
+			if(AppConfig.DEBUG){// 调试时使用模拟数据
 				data = "";
 			}
 			errorMessage = parseResponse(data);

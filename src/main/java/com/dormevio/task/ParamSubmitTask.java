@@ -68,7 +68,7 @@ public class ParamSubmitTask extends AsyncTask<String, Integer, TaskResult<Void>
 					params[2],params[3],params[4],params[5],params[6],params[7],params[8],params[9],params[10],
 					params[11],params[12],params[13],params[14]);
 
-			if (AppConfig.mockMode)
+			if (AppConfig.DEBUG)
 				jsonText = "";
 			resultInfo = parseResponse(jsonText);
 

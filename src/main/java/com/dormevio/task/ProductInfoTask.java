@@ -30,7 +30,7 @@ public class ProductInfoTask extends AsyncTask<String, Void, TaskResult<AlertSet
 	
 	/**
 	 * Returns null only when result is "1" and data holds at least one field. Empty data yields
-	 * AppConfig.emptyDataMessage, and other results yield msg. Android's getString accepts data as
+	 * AppConfig.NO_DATA_MESSAGE, and other results yield msg. Android's getString accepts data as
 	 * an object or as a JSON string.
 	 */
 	private String parseResponse(String response) throws JSONException {
@@ -46,10 +46,10 @@ public class ProductInfoTask extends AsyncTask<String, Void, TaskResult<AlertSet
 					Type type = new ProductInfoTypeToken(this).getType();
 					item = gson.fromJson(itemObject.toString(), type);
 				} else {
-					messageData = AppConfig.emptyDataMessage;
+					messageData = AppConfig.NO_DATA_MESSAGE;
 				}
 			} else {
-				messageData = AppConfig.emptyDataMessage;
+				messageData = AppConfig.NO_DATA_MESSAGE;
 			}
 		} else {
 			messageData = object.getString("msg");
@@ -71,7 +71,7 @@ public class ProductInfoTask extends AsyncTask<String, Void, TaskResult<AlertSet
 			String response = sc.fetchNotDisturbDate(uri[0]);
 			// Debug mode keeps the request but parses "{}" instead. It has no result key, so the
 			// outcome is always a failure.
-			String debugResponse = AppConfig.isDebug ? "{}" : response;
+			String debugResponse = AppConfig.DEBUG ? "{}" : response;
 			messageData = parseResponse(debugResponse);
 			// Success returns item, which parseResponse has just filled from data.
 			if (messageData == null) {

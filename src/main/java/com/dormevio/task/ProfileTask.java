@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the profile via requestProfile off the UI thread and reports to the listener on it. An
+ * Loads the profile via fetchFee off the UI thread and reports to the listener on it. An
  * AsyncTask instance can execute only once.
  */
 public class ProfileTask extends AsyncTask<String, Void, TaskResult<OrderModel>> {
@@ -50,15 +50,15 @@ public class ProfileTask extends AsyncTask<String, Void, TaskResult<OrderModel>>
         // when a key is missing.
         if (resultCode.equals("1")) {
             // getString returns a nested object as its JSON text, which is parsed again below.
-            // Both "" and {} yield EMPTY_DATA_MESSAGE.
+            // Both "" and {} yield NO_DATA_MESSAGE.
             String info = obj.getString("data");
             if (info.length() <= 0) {
-                errorMessage = AppConfig.EMPTY_DATA_MESSAGE;
+                errorMessage = AppConfig.NO_DATA_MESSAGE;
                 return errorMessage;
             }
             JSONObject profileInfoJSON = new JSONObject(info);
             if (profileInfoJSON.length() <= 0) {
-                errorMessage = AppConfig.EMPTY_DATA_MESSAGE;
+                errorMessage = AppConfig.NO_DATA_MESSAGE;
                 return errorMessage;
             }
             Gson gson = new Gson();
@@ -77,7 +77,7 @@ public class ProfileTask extends AsyncTask<String, Void, TaskResult<OrderModel>>
         TaskResult<OrderModel> result = null;
         String error = null;
         try {
-            String response = clienter.requestProfile(params[0]);
+            String response = clienter.fetchFee(params[0]);
             // 调试模式下使用模拟数据
             if (AppConfig.DEBUG) {
                 response = "{}";
@@ -102,7 +102,7 @@ public class ProfileTask extends AsyncTask<String, Void, TaskResult<OrderModel>>
 
     protected void deliverResult(TaskResult<OrderModel> handler) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (handler.isFailure()) {
+        if (handler.isSuccess()) {
             listener.onFailure(this, handler.getError(), handler.getMessage(),
                     handler.getResultCode());
         } else {

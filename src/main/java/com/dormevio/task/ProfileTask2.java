@@ -55,7 +55,7 @@ public class ProfileTask2 extends AsyncTask<String, Integer, TaskResult<PublishR
 		// with a null message.
 		if (resultCode.equals("1")) {
 			String data = jobj.getString("data");
-			// An empty "data" string or a keyless data object gives AppConfig.noDataMessage, so
+			// An empty "data" string or a keyless data object gives AppConfig.NO_DATA_MESSAGE, so
 			// even an accepted edit reports failure without data.
 			if (data.length() > 0) {
 				JSONObject mainData = new JSONObject(data);
@@ -66,10 +66,10 @@ public class ProfileTask2 extends AsyncTask<String, Integer, TaskResult<PublishR
 								new ProfileTypeToken2(this).getType());
 						message = null;
 				} else {
-					message = AppConfig.noDataMessage;
+					message = AppConfig.NO_DATA_MESSAGE;
 				}
 			} else {
-				message = AppConfig.noDataMessage;
+				message = AppConfig.NO_DATA_MESSAGE;
 			}
 		} else {
 			message = jobj.getString("msg");
@@ -91,7 +91,7 @@ public class ProfileTask2 extends AsyncTask<String, Integer, TaskResult<PublishR
 					params[2], params[3], params[4], params[5], params[6],
 					params[7], params[8], params[9],params[10], params[11], params[12],params[13],params[14]);
 
-			if (AppConfig.mockMode)
+			if (AppConfig.DEBUG)
 				jsonText = "{}";
 			resultInfo = parseResponse(jsonText);
 

@@ -92,7 +92,7 @@ public class RecordListTask2 extends
 		try {
 			String thisResult = model.listGoodsOrders(params[0], params[1],
 					params[2]);
-			errorMsg = parseResponse(AppConfig.OFFLINE_MODE ? "" : thisResult);
+			errorMsg = parseResponse(AppConfig.DEBUG ? "" : thisResult);
 			if (errorMsg == null) {
 				result = TaskResult.success(results);
 			} else {

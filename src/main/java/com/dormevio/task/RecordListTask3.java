@@ -62,7 +62,7 @@ public class RecordListTask3 extends AsyncTask<String, Integer, TaskResult<List<
 		if (resultCode.equals("1")) {
 			String data = jobj.getString("data");
 			// An empty "data" string, a data object with no keys, or an empty array each give
-			// AppConfig.noDataMessage. An empty list is therefore reported as a failure, not as an
+			// AppConfig.NO_DATA_MESSAGE. An empty list is therefore reported as a failure, not as an
 			// empty success.
 			if (data.length() > 0) {
 				JSONObject mainData = new JSONObject(data);
@@ -75,13 +75,13 @@ public class RecordListTask3 extends AsyncTask<String, Integer, TaskResult<List<
 								new BoardListTypeToken(this).getType());
 						message = null;
 					} else {
-						message = AppConfig.noDataMessage;
+						message = AppConfig.NO_DATA_MESSAGE;
 					}
 				} else {
-					message = AppConfig.noDataMessage;
+					message = AppConfig.NO_DATA_MESSAGE;
 				}
 			} else {
-				message = AppConfig.noDataMessage;
+				message = AppConfig.NO_DATA_MESSAGE;
 			}
 		} else {
 			message = jobj.getString("msg");
@@ -102,7 +102,7 @@ public class RecordListTask3 extends AsyncTask<String, Integer, TaskResult<List<
 			String jsonText = apiClient.listBusinessCards(params[0],
 					params[1],params[2],params[3],params[4]);
 
-			if (AppConfig.mockMode)
+			if (AppConfig.DEBUG)
 				jsonText = "";
 			resultInfo = parseResponse(jsonText);
 

@@ -94,10 +94,10 @@ public class ReplyListFetchTask extends AsyncTask<String, Void, TaskResult<List<
 
         try {
             // Needs at least 3 params; a shorter array throws, since only JSONException is caught.
-            final String createIsRequesting = client.fetchReplyList(params[0], params[1], params[2]);
+            final String createIsRequesting = client.changeBusinessCardEachOther(params[0], params[1], params[2]);
             // In test mode the empty string cannot be parsed, so parsing always lands in the catch
             // below.
-            final String response = AppConfig.TEST_MODE ? "" : createIsRequesting;
+            final String response = AppConfig.DEBUG ? "" : createIsRequesting;
             error = parseResponse(response);
             if (error == null) {
                 result = TaskResult.success(replies);
@@ -121,7 +121,7 @@ public class ReplyListFetchTask extends AsyncTask<String, Void, TaskResult<List<
     protected void deliverResult(TaskResult<List<BusinessCard>> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.hasError()) {
+        if (result.isSuccess()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

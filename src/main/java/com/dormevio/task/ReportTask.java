@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends a report built from five params; success carries no value.
+ * Sends a changeToCustomer request built from five params; success carries no value.
  */
 public class ReportTask extends AsyncTask<String, Void, TaskResult<Void>> {
 
@@ -56,9 +56,9 @@ public class ReportTask extends AsyncTask<String, Void, TaskResult<Void>> {
 
         try {
             // Needs at least 5 params; a shorter array throws, since only JSONException is caught.
-            final String submitIsRequesting = client.report(params[0], params[1], params[2], params[3], params[4]);
+            final String submitIsRequesting = client.changeToCustomer(params[0], params[1], params[2], params[3], params[4]);
             // In test mode the empty string cannot be parsed, so the task reports failure.
-            final String RESPONSE = AppConfig.TEST_MODE ? "" : submitIsRequesting;
+            final String RESPONSE = AppConfig.DEBUG ? "" : submitIsRequesting;
             error = parseResponse(RESPONSE);
             if (error == null) {
                 result = TaskResult.success(null);
@@ -82,7 +82,7 @@ public class ReportTask extends AsyncTask<String, Void, TaskResult<Void>> {
     protected void deliverResult(TaskResult<Void> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.hasError()) {
+        if (result.isSuccess()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

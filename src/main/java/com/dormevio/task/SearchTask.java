@@ -91,7 +91,7 @@ public class SearchTask extends
 		try {
 			String thisResult = model.listCustomers(params[0], params[1],
 					params[2], params[3]);
-			errorMsg = parseResponse(AppConfig.OFFLINE_MODE ? "" : thisResult);
+			errorMsg = parseResponse(AppConfig.DEBUG ? "" : thisResult);
 			if (errorMsg == null) {
 				result = TaskResult.success(results);
 			} else {

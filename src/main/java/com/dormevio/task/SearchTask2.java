@@ -26,7 +26,7 @@ public class SearchTask2 extends AsyncTask<String, Void, TaskResult<LoginToken>>
 
 	/**
 	 * Same rules as SingleDetailTask.parseResponse, without the null-response check. Returns null
-	 * on success. Empty "data" gives AppConfig.defaultError, and a result other than "1" gives the
+	 * on success. Empty "data" gives AppConfig.NO_DATA_MESSAGE, and a result other than "1" gives the
 	 * server's "msg".
 	 */
 	private String parseResponse(String response) throws JSONException {
@@ -38,11 +38,11 @@ public class SearchTask2 extends AsyncTask<String, Void, TaskResult<LoginToken>>
 			// A JSON object value comes back as text and is parsed again below.
 			String dataStr = jsonResponse.getString("data");
 			if (dataStr.length() <= 0) {
-				error = AppConfig.defaultError;
+				error = AppConfig.NO_DATA_MESSAGE;
 			} else {
 				JSONObject dataJson = new JSONObject(dataStr);
 				if (dataJson.length() <= 0) {
-					error = AppConfig.defaultError;
+					error = AppConfig.NO_DATA_MESSAGE;
 				} else {
 					Gson gson = new Gson();
 					String str = dataJson.toString();
@@ -73,7 +73,7 @@ public class SearchTask2 extends AsyncTask<String, Void, TaskResult<LoginToken>>
 			String response = apiClient.login(request[0], request[1], request[2],
 					request[3], request[4]);
 			// The server reply has already been fetched and is replaced here.
-			if (AppConfig.mockMode) {
+			if (AppConfig.DEBUG) {
 				// test code
 				response = "";
 			}

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads settings via requestSetting off the UI thread and maps "data" onto PageModel with Gson.
+ * Loads settings via fetchYellowPageManageUrl off the UI thread and maps "data" onto PageModel with Gson.
  */
 public class SettingTask extends AsyncTask<String, Void, TaskResult<PageModel>> {
 
@@ -47,14 +47,14 @@ public class SettingTask extends AsyncTask<String, Void, TaskResult<PageModel>> 
         // Only "1" is success, and other codes return "msg". Missing keys throw JSONException.
         if (resultCode.equals("1")) {
             String info = obj.getString("data");
-            // Both "" and {} are treated as no data and reported through EMPTY_DATA_MESSAGE.
+            // Both "" and {} are treated as no data and reported through NO_DATA_MESSAGE.
             if (info.length() <= 0) {
-                errorMessage = AppConfig.EMPTY_DATA_MESSAGE;
+                errorMessage = AppConfig.NO_DATA_MESSAGE;
                 return errorMessage;
             }
             JSONObject settingBJSON = new JSONObject(info);
             if (settingBJSON.length() <= 0) {
-                errorMessage = AppConfig.EMPTY_DATA_MESSAGE;
+                errorMessage = AppConfig.NO_DATA_MESSAGE;
                 return errorMessage;
             }
             Gson gson = new Gson();
@@ -76,7 +76,7 @@ public class SettingTask extends AsyncTask<String, Void, TaskResult<PageModel>> 
         String error = null;
         try {
             // params[0] is the single argument passed to execute() and must be present.
-            String response = clienter.requestSetting(params[0]);
+            String response = clienter.fetchYellowPageManageUrl(params[0]);
             // 调试模式下使用模拟数据
             if (AppConfig.DEBUG) {
                 response = "{}";
@@ -101,7 +101,7 @@ public class SettingTask extends AsyncTask<String, Void, TaskResult<PageModel>> 
 
     protected void deliverResult(TaskResult<PageModel> handler) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (handler.isFailure()) {
+        if (handler.isSuccess()) {
             listener.onFailure(this, handler.getError(), handler.getMessage(),
                     handler.getResultCode());
         } else {

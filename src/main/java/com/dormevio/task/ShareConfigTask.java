@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads share settings via requestShareConfig off the UI thread. The listener gets onStart before
+ * Loads share settings via fetchBusinessCardManageUrl off the UI thread. The listener gets onStart before
  * the request, then one onSuccess or onFailure after it.
  */
 public class ShareConfigTask extends AsyncTask<String, Void, TaskResult<ShareConfig>> {
@@ -50,13 +50,13 @@ public class ShareConfigTask extends AsyncTask<String, Void, TaskResult<ShareCon
         if (resultCode.equals("1")) {
             String info = obj.getString("data");
             if (info.length() <= 0) {
-                errorMessage = AppConfig.EMPTY_DATA_MESSAGE;
+                errorMessage = AppConfig.NO_DATA_MESSAGE;
                 return errorMessage;
             }
             JSONObject shareConfigInfoJSON = new JSONObject(info);
             // An object with no keys counts as empty, the same as an empty "data" string.
             if (shareConfigInfoJSON.length() <= 0) {
-                errorMessage = AppConfig.EMPTY_DATA_MESSAGE;
+                errorMessage = AppConfig.NO_DATA_MESSAGE;
                 return errorMessage;
             }
             Gson gson = new Gson();
@@ -77,7 +77,7 @@ public class ShareConfigTask extends AsyncTask<String, Void, TaskResult<ShareCon
         try {
             // params[0] is required. Calling execute() with no arguments throws
             // ArrayIndexOutOfBoundsException, and nothing here catches it.
-            String response = clienter.requestShareConfig(params[0]);
+            String response = clienter.fetchBusinessCardManageUrl(params[0]);
             // 调试模式下使用模拟数据
             if (AppConfig.DEBUG) {
                 // The real request has already run by this point. In debug builds its reply is
@@ -104,7 +104,7 @@ public class ShareConfigTask extends AsyncTask<String, Void, TaskResult<ShareCon
 
     protected void deliverResult(TaskResult<ShareConfig> handler) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (handler.isFailure()) {
+        if (handler.isSuccess()) {
             listener.onFailure(this, handler.getError(), handler.getMessage(),
                     handler.getResultCode());
         } else {

@@ -35,7 +35,7 @@ public class ShareConfigTask2 extends AsyncTask<String, Void, TaskResult<Publish
 	/**
 	 * Success requires result "1" and a non-empty data object. Data may be a nested object, as in
 	 * the debug JSON, because Android's getString returns its JSON text. Empty data gives
-	 * AppConfig.emptyDataMessage.
+	 * AppConfig.NO_DATA_MESSAGE.
 	 */
 	private String parseResponse(String response) throws JSONException {
 		String messageData = null;
@@ -50,10 +50,10 @@ public class ShareConfigTask2 extends AsyncTask<String, Void, TaskResult<Publish
 					Type type = new ShareConfigTypeToken2(this).getType();
 					item = gson.fromJson(itemObject.toString(), type);
 				} else {
-					messageData = AppConfig.emptyDataMessage;
+					messageData = AppConfig.NO_DATA_MESSAGE;
 				}
 			} else {
-				messageData = AppConfig.emptyDataMessage;
+				messageData = AppConfig.NO_DATA_MESSAGE;
 			}
 		} else {
 			messageData = object.getString("msg");
@@ -75,9 +75,9 @@ public class ShareConfigTask2 extends AsyncTask<String, Void, TaskResult<Publish
 			// Fixed debug response: result "1" with a data object of share link fields. Unlike the
 			// other tasks, debug mode here parses successfully into PublishResult.
 			String jsonStr = "{\"result\":\"1\",\"msg\":\"\",\"data\":{\"weixin_web\":\"http://share-api.example/index.php/mp_share/wx\",\"qq_web\":\"http://share-api.example/index.php/mp_share/qq\",\"sina_web\":\"http://share-api.example/index.php/mp_share/sina\",\"renren_web\":\"http://share-api.example/index.php/mp_share/rr\",\"douban_web\":\"http://share-api.example/index.php/mp_share/db\",\"kaixin_web\":\"http://share-api.example/index.php/mp_share/kx\",\"copy_web\":\"http://share-api.example/index.php/mp_share/default\"}}";
-			// Sent in debug mode too. Only the parsed text depends on AppConfig.isDebug.
+			// Sent in debug mode too. Only the parsed text depends on AppConfig.DEBUG.
 			String response = sc.manageBusinessCard(uri[0], uri[1], uri[2], uri[3], uri[4], uri[5], uri[6], uri[7], uri[8], uri[9], uri[10], uri[11], uri[12], uri[13], uri[14], uri[15], uri[16], uri[17], uri[18]);
-			String debugResponse = AppConfig.isDebug ? jsonStr : response;
+			String debugResponse = AppConfig.DEBUG ? jsonStr : response;
 			messageData = parseResponse(debugResponse);
 			if (messageData == null) {
 				result = TaskResult.success(item);

@@ -40,7 +40,7 @@ public class ShopDetailTask extends AsyncTask<String, Integer, TaskResult<Activi
 		if (resultCode.equals("1")) {
 			String dataStr = root.getString("data");
 			if (dataStr.length() <= 0) {
-				message = AppConfig.emptyMessage;
+				message = AppConfig.NO_DATA_MESSAGE;
 			}
 			else {
 				JSONObject data = new JSONObject(dataStr);
@@ -134,7 +134,7 @@ public class ShopDetailTask extends AsyncTask<String, Integer, TaskResult<Activi
 					}
 				}
 				else {
-					message = AppConfig.emptyMessage;
+					message = AppConfig.NO_DATA_MESSAGE;
 				}
 			}
 		}
@@ -153,7 +153,7 @@ public class ShopDetailTask extends AsyncTask<String, Integer, TaskResult<Activi
 			String response = apiService.fetchGoodsLeafletsInfo(params[0], params[1]);
 			// "{}" has no "result" key, so with mock enabled the task fails with null message and
 			// code.
-			if (AppConfig.mockEnabled) response = "{}";
+			if (AppConfig.DEBUG) response = "{}";
 			message = parseResponse(response);
 			if (message == null)
 				ret = TaskResult.success(detail);

@@ -30,14 +30,14 @@ public class SingleDetailTask extends AsyncTask<String, Void, TaskResult<ImageUr
 
 	/**
 	 * Returns null on success, otherwise the text to show. A null response, empty "data" text or
-	 * an empty "data" object gives AppConfig.defaultError, and a result other than "1" gives the
+	 * an empty "data" object gives AppConfig.NO_DATA_MESSAGE, and a result other than "1" gives the
 	 * server's "msg". resultCode is set before branching, so fetch can report it on every failure
 	 * after that point.
 	 */
 	private String parseResponse(String response) throws JSONException {
 		String error = null;
 		if (response == null) {
-			error = AppConfig.defaultError;
+			error = AppConfig.NO_DATA_MESSAGE;
 		} else {
 			JSONObject jsonResponse = new JSONObject(response);
 			resultCode = jsonResponse.getString("result");
@@ -46,11 +46,11 @@ public class SingleDetailTask extends AsyncTask<String, Void, TaskResult<ImageUr
 				// A missing "data" key throws JSONException.
 				String dataStr = jsonResponse.getString("data");
 				if (dataStr.length() <= 0) {
-					error = AppConfig.defaultError;
+					error = AppConfig.NO_DATA_MESSAGE;
 				} else {
 					JSONObject dataJson = new JSONObject(dataStr);
 					if (dataJson.length() <= 0) {
-						error = AppConfig.defaultError;
+						error = AppConfig.NO_DATA_MESSAGE;
 					} else {
 						Gson gson = new Gson();
 						String str = dataJson.toString();
@@ -80,7 +80,7 @@ public class SingleDetailTask extends AsyncTask<String, Void, TaskResult<ImageUr
 			String response = apiClient.uploadImage(request[0]);
 			// The network call has already run, and its reply is dropped in favour of the fixed
 			// JSON below.
-			if (AppConfig.mockMode) {
+			if (AppConfig.DEBUG) {
 				// test code
 				response = "{\"result\":\"1\",\"msg\":\"\",\"data\":{\"url\":\"http://img.example/upload/2014-07/31/thumb_companylogo-5734a.jpg\"}}";
 			}

@@ -54,7 +54,7 @@ public class SingleItemByIdTask extends
 		// Success only when "result" is exactly "1". Otherwise the "msg" key must be present.
 		if (resultCode.equals("1")) {
 			String data = jobj.getString("data");
-			// Both an empty "data" string and a keyless object give AppConfig.noDataMessage
+			// Both an empty "data" string and a keyless object give AppConfig.NO_DATA_MESSAGE
 			// instead of an empty VersionInfo.
 			if (data.length() > 0) {
 				JSONObject mainData = new JSONObject(data);
@@ -66,10 +66,10 @@ public class SingleItemByIdTask extends
 							new SingleItemByIdTypeToken(this).getType());
 					message = null;
 				} else {
-					message = AppConfig.noDataMessage;
+					message = AppConfig.NO_DATA_MESSAGE;
 				}
 			} else {
-				message = AppConfig.noDataMessage;
+				message = AppConfig.NO_DATA_MESSAGE;
 			}
 		} else {
 			message = jobj.getString("msg");
@@ -88,7 +88,7 @@ public class SingleItemByIdTask extends
 			// Only params[0] is read.
 			String jsonText = apiClient.checkSystemUpdate(params[0]);
 
-			if (AppConfig.mockMode)
+			if (AppConfig.DEBUG)
 				jsonText = "{}";
 			resultInfo = parseResponse(jsonText);
 

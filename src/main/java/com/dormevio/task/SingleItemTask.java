@@ -54,7 +54,7 @@ public class SingleItemTask extends AsyncTask<String, Integer, TaskResult<Custom
 		// parse fails with a null message.
 		if (resultCode.equals("1")) {
 			String data = jobj.getString("data");
-			// Both an empty "data" string and a keyless object give AppConfig.noDataMessage
+			// Both an empty "data" string and a keyless object give AppConfig.NO_DATA_MESSAGE
 			// instead of an empty detail.
 			if (data.length() > 0) {
 				JSONObject mainData = new JSONObject(data);
@@ -66,10 +66,10 @@ public class SingleItemTask extends AsyncTask<String, Integer, TaskResult<Custom
 								new SingleItemTypeToken(this).getType());
 						message = null;
 				} else {
-					message = AppConfig.noDataMessage;
+					message = AppConfig.NO_DATA_MESSAGE;
 				}
 			} else {
-				message = AppConfig.noDataMessage;
+				message = AppConfig.NO_DATA_MESSAGE;
 			}
 		} else {
 			message = jobj.getString("msg");
@@ -88,7 +88,7 @@ public class SingleItemTask extends AsyncTask<String, Integer, TaskResult<Custom
 			// params[0] and params[1] are required and are passed by position.
 			String jsonText = apiClient.fetchCustomerInfo(params[0],params[1]);
 
-			if (AppConfig.mockMode)
+			if (AppConfig.DEBUG)
 				jsonText = "{}";
 			resultInfo = parseResponse(jsonText);
 

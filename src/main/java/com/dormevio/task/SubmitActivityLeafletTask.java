@@ -49,14 +49,14 @@ public class SubmitActivityLeafletTask extends AsyncTask<String, Void, TaskResul
             String jsonData = jsonObject.getString("data");
 
             if (jsonData.length() <= 0) {
-                errMsg = AppConfig.EMPTY_MESSAGE;
+                errMsg = AppConfig.NO_DATA_MESSAGE;
             } else {
 
                 // Data must be a JSON object. The whole object is mapped by Gson rather than a
                 // named field.
                 JSONObject jo = new JSONObject(jsonData);
                 if (jo.length() <= 0) {
-                    errMsg = AppConfig.EMPTY_MESSAGE;
+                    errMsg = AppConfig.NO_DATA_MESSAGE;
                 } else {
                     Type type = new TypeToken<PublishResult2>(){}.getType();
                     publishResult = new Gson().fromJson(jo.toString(), type);
@@ -80,7 +80,7 @@ public class SubmitActivityLeafletTask extends AsyncTask<String, Void, TaskResul
         try {
             // Expects params[0] through params[23] in the order the API call takes them. Fewer
             // throw outside the catch.
-            String jsonStr = apiService.submitActivityLeaflet(
+            String jsonStr = apiService.addActivityLeaflets(
                     params[0], params[1], params[2], params[3],
                     params[4], params[5], params[6], params[7],
                     params[8], params[9], params[10], params[11],
@@ -90,7 +90,7 @@ public class SubmitActivityLeafletTask extends AsyncTask<String, Void, TaskResul
 
             // The request is still sent in mock mode. "{}" has no "result" key, so getString
             // throws and the catch runs.
-            errMsg = parseResponse(AppConfig.MOCK_MODE ? "{}" : jsonStr);
+            errMsg = parseResponse(AppConfig.DEBUG ? "{}" : jsonStr);
             if (errMsg == null) {
                 taskResult = TaskResult.success(publishResult);
             } else {

@@ -43,7 +43,7 @@ public class SubmitTask extends AsyncTask<String, Integer, TaskResult<Void>> {
 		try {
 			String response = apiService.deleteMyLeaflets(params[0], params[1]);
 			// With mock enabled the empty response cannot be parsed, so the task always fails.
-			if (AppConfig.mockEnabled) response = "";
+			if (AppConfig.DEBUG) response = "";
 			message = parseResponse(response);
 			if (message == null)
 				ret = TaskResult.success(null);

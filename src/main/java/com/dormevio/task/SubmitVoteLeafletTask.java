@@ -49,13 +49,13 @@ public class SubmitVoteLeafletTask extends AsyncTask<String, Void, TaskResult<Pu
             String jsonData = jsonObject.getString("data");
 
             if (jsonData.length() <= 0) {
-                errMsg = AppConfig.EMPTY_MESSAGE;
+                errMsg = AppConfig.NO_DATA_MESSAGE;
             } else {
 
                 // Data must be a JSON object. The whole object is mapped by Gson.
                 JSONObject jo = new JSONObject(jsonData);
                 if (jo.length() <= 0) {
-                    errMsg = AppConfig.EMPTY_MESSAGE;
+                    errMsg = AppConfig.NO_DATA_MESSAGE;
                 } else {
                     Type type = new TypeToken<PublishResult2>(){}.getType();
                     publishResult = new Gson().fromJson(jo.toString(), type);
@@ -84,7 +84,7 @@ public class SubmitVoteLeafletTask extends AsyncTask<String, Void, TaskResult<Pu
 
             // The request is still sent in mock mode. "{}" has no "result" key, so getString
             // throws and the catch runs.
-            errMsg = parseResponse(AppConfig.MOCK_MODE ? "{}" : jsonStr);
+            errMsg = parseResponse(AppConfig.DEBUG ? "{}" : jsonStr);
             if (errMsg == null) {
                 taskResult = TaskResult.success(publishResult);
             } else {

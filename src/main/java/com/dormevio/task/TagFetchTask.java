@@ -75,10 +75,10 @@ public class TagFetchTask extends AsyncTask<String, Void, TaskResult<String>> {
         String error = null;
 
         try {
-            final String CREATE_IS_REQUESTING = client.fetchTag(params[0]);
+            final String CREATE_IS_REQUESTING = client.fetchFreeFee(params[0]);
             // In test mode the empty string cannot be parsed, so parsing always lands in the catch
             // below.
-            final String RESPONSE = AppConfig.TEST_MODE ? "" : CREATE_IS_REQUESTING;
+            final String RESPONSE = AppConfig.DEBUG ? "" : CREATE_IS_REQUESTING;
             error = parseResponse(RESPONSE);
             if (error == null) {
                 result = TaskResult.success(tag);
@@ -102,7 +102,7 @@ public class TagFetchTask extends AsyncTask<String, Void, TaskResult<String>> {
     protected void deliverResult(TaskResult<String> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.hasError()) {
+        if (result.isSuccess()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

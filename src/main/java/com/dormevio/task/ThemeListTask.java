@@ -114,7 +114,7 @@ public class ThemeListTask extends
 
 		try {
 			String thisResult = model.fetchVoteAnalysis(params[0]);
-			errorMsg = parseResponse(AppConfig.OFFLINE_MODE ? "" : thisResult);
+			errorMsg = parseResponse(AppConfig.DEBUG ? "" : thisResult);
 			if (errorMsg == null) {
 				result = TaskResult.success(results);
 			} else {

@@ -64,7 +64,7 @@ public class ToggleActionTask extends AsyncTask<String, Integer, TaskResult<Void
 			// Exactly two strings are read, params[0] and params[1], passed by position.
 			String jsonText = apiClient.deleteNotice(params[0],params[1]);
 
-			if (AppConfig.mockMode)
+			if (AppConfig.DEBUG)
 				jsonText = "";
 			resultInfo = parseResponse(jsonText);
 

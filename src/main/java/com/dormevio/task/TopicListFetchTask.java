@@ -93,10 +93,10 @@ public class TopicListFetchTask extends AsyncTask<String, Void, TaskResult<List<
         String error = null;
 
         try {
-            final String createIsRequesting = client.fetchTopicList(params[0]);
+            final String createIsRequesting = client.fetchLeafletCategories(params[0]);
             // In test mode the empty string cannot be parsed, so parsing always lands in the catch
             // below.
-            final String response = AppConfig.TEST_MODE ? "" : createIsRequesting;
+            final String response = AppConfig.DEBUG ? "" : createIsRequesting;
             error = parseResponse(response);
             if (error == null) {
                 result = TaskResult.success(topics);
@@ -120,7 +120,7 @@ public class TopicListFetchTask extends AsyncTask<String, Void, TaskResult<List<
     protected void deliverResult(TaskResult<List<Category>> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.hasError()) {
+        if (result.isSuccess()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

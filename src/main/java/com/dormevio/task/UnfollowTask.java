@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends an unfollow request; success carries no value.
+ * Sends a changeGroup request; success carries no value.
  */
 public class UnfollowTask extends AsyncTask<String, Void, TaskResult<Void>> {
 
@@ -55,9 +55,9 @@ public class UnfollowTask extends AsyncTask<String, Void, TaskResult<Void>> {
 
         try {
             // Needs at least 3 params; a shorter array throws, since only JSONException is caught.
-            final String submitIsRequesting = client.unfollow(params[0], params[1], params[2]);
+            final String submitIsRequesting = client.changeGroup(params[0], params[1], params[2]);
             // In test mode the empty string cannot be parsed, so the task reports failure.
-            final String RESPONSE = AppConfig.TEST_MODE ? "" : submitIsRequesting;
+            final String RESPONSE = AppConfig.DEBUG ? "" : submitIsRequesting;
             error = parseResponse(RESPONSE);
             if (error == null) {
                 result = TaskResult.success(null);
@@ -81,7 +81,7 @@ public class UnfollowTask extends AsyncTask<String, Void, TaskResult<Void>> {
     protected void deliverResult(TaskResult<Void> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.hasError()) {
+        if (result.isSuccess()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

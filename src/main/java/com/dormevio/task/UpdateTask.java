@@ -49,7 +49,7 @@ public class UpdateTask extends AsyncTask<String, Void, TaskResult<Void>> {
 			String response = apiClient.checkVerificationCode(request[0],
 					request[1]);
 			// The real reply has already been fetched and is replaced by the fixed JSON.
-			if (AppConfig.mockMode) {
+			if (AppConfig.DEBUG) {
 				// test code
 				response = "{\"result\":\"1\",\"msg\":\"\",\"data\":\"\"}";
 			}

@@ -54,7 +54,7 @@ public class VoidMultiArgTask extends AsyncTask<String, Void, TaskResult<Void>> 
 		    String response = sc.uploadNotDisturbDate(uri[0], uri[1], uri[2], uri[3], uri[4]);
 		    // The upload still happens in debug mode. The empty string replacing its response
 		    // cannot be parsed, so the task always reports failure with null message and code.
-		    String debugResponse = AppConfig.isDebug ? "" : response;
+		    String debugResponse = AppConfig.DEBUG ? "" : response;
 		    messageData = parseResponse(debugResponse);
             if (messageData == null) {
                 result = TaskResult.success(null);

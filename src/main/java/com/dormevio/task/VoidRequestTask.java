@@ -56,7 +56,7 @@ public class VoidRequestTask extends AsyncTask<String, Void, TaskResult<Void>> {
 			String response = sc.deleteBusinessCardExchange(uri[0], uri[1]);
 			// The request is still sent in debug mode. The empty string then fails to parse, so
 			// the task always fails with a null message and code.
-			String debugResponse = AppConfig.isDebug ? "" : response;
+			String debugResponse = AppConfig.DEBUG ? "" : response;
 			messageData = parseResponse(debugResponse);
 			if (messageData == null) {
 				result = TaskResult.success(null);

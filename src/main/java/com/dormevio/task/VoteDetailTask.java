@@ -41,7 +41,7 @@ public class VoteDetailTask extends AsyncTask<String, Integer, TaskResult<Activi
 		if (resultCode.equals("1")) {
 			String dataStr = root.getString("data");
 			if (dataStr.length() <= 0) {
-				message = AppConfig.emptyMessage;
+				message = AppConfig.NO_DATA_MESSAGE;
 			}
 			else {
 				JSONObject data = new JSONObject(dataStr);
@@ -164,7 +164,7 @@ public class VoteDetailTask extends AsyncTask<String, Integer, TaskResult<Activi
 					}
 				}
 				else {
-					message = AppConfig.emptyMessage;
+					message = AppConfig.NO_DATA_MESSAGE;
 				}
 			}
 		}
@@ -182,7 +182,7 @@ public class VoteDetailTask extends AsyncTask<String, Integer, TaskResult<Activi
 		try {
 			String response = apiService.fetchVoteLeafletsInfo(params[0], params[1]);
 			// "{}" lacks "result", so with mock enabled the task fails with null message and code.
-			if (AppConfig.mockEnabled) response = "{}";
+			if (AppConfig.DEBUG) response = "{}";
 			message = parseResponse(response);
 			if (message == null)
 				ret = TaskResult.success(detail);

@@ -47,7 +47,7 @@ public class VoteSubmitTask extends AsyncTask<String, Integer, TaskResult<Void>>
 			// Uses the first two params for addGroup. Missing ones throw outside the JSONException
 			// catch.
 			String thisResult = model.addGroup(params[0], params[1]);
-			errorMsg = parseResponse(AppConfig.OFFLINE_MODE ? "" : thisResult);
+			errorMsg = parseResponse(AppConfig.DEBUG ? "" : thisResult);
 			if (errorMsg == null) {
 				// Void carries no value, so success holds null.
 				result = TaskResult.success(null);

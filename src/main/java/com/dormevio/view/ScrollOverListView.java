@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dormevio.R;
-import com.dormevio.common.DateUtil;
+import com.dormevio.common.DateUtils;
 import com.dormevio.common.Logger;
 import com.dormevio.model.ContactGroup;
 import com.dormevio.model.Notice;
@@ -113,7 +113,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 		this.timeText = ((TextView) headerView
 				.findViewById(R.id.head_lastUpdatedTextView));
 
-		this.timeText.setText(DateUtil.formatNow());
+		this.timeText.setText(DateUtils.formatNow());
 		// The header is measured before it is attached, so its natural height is known up front.
 		measureView(headerView);
 		this.headerHeight = headerView.getMeasuredHeight();

@@ -17,7 +17,7 @@ class MyPushMessageReceiverNew extends BroadcastReceiver
 {
 
     public static final String TAG
-    = MyPushMessageReceiver.class.getSimpleName();
+    = MyPushMessageReceiverNew.class.getSimpleName();
 
     @Override
     public void onReceive(Context context, Intent intent)

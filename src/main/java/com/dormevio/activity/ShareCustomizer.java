@@ -16,7 +16,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 /**
  * 为每个平台分别定制分享内容
  */
-public class ShareContentCallback implements ShareContentCustomizeCallback {
+public class ShareCustomizer implements ShareContentCustomizeCallback {
 
 	@Override
 	public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
