@@ -42,6 +42,9 @@ class Cards extends Area {
 			return directory(path.startsWith("business") ? "card" : "yellow", r);
 		} else if (path.equals("business_card/manage_url") || path.equals("yellow_page/manage_url")) {
 			String kind = path.startsWith("business") ? "card" : "yellow";
+			if (kind.equals("yellow") && yellow == null) {
+				return fail("您尚未发布黄页");
+			}
 			JsonObject o = shares(kind, r.uid);
 			o.addProperty("web_url", s.pageUrl(kind, r.uid) + "?manage=1");
 			o.addProperty("state", (kind.equals("card") ? card : yellow) != null ? "1" : "0");
@@ -180,6 +183,40 @@ class Cards extends Area {
 		o.addProperty("url", from != null ? s.pageUrl("card", r.p("from_uid")) : s.pageUrl("exchange", id));
 		s.exchanges.add(o);
 		return ok(obj("id", id));
+	}
+
+	/** The card preview page (business_card/see_manage) of the form fields the app posts; txtName is the orphan preview's. */
+	static String preview(Map<String, String> form) {
+		JsonObject c = new JsonObject();
+		for (Map.Entry<String, String> e : form.entrySet()) {
+			c.addProperty(e.getKey(), e.getValue());
+		}
+		List<String> lines = new ArrayList<String>();
+		line(lines, "", str(c, "txtName"));
+		line(lines, "", str(c, "name"));
+		line(lines, "", (str(c, "position") + " " + str(c, "company")).trim());
+		line(lines, "手机：", str(c, "mobile_phone"));
+		line(lines, "电话：", str(c, "fixed_phone"));
+		line(lines, "传真：", str(c, "fax"));
+		line(lines, "邮箱：", str(c, "email"));
+		line(lines, "网址：", str(c, "website"));
+		line(lines, "地址：", str(c, "address"));
+		line(lines, "", str(c, "business_card_qm"));
+		return html("名片预览", lines);
+	}
+
+	/** The yellow page preview page (yellow_page/see_manage) of the form fields the app posts. */
+	static String yellowPreview(Map<String, String> form) {
+		JsonObject y = new JsonObject();
+		for (Map.Entry<String, String> e : form.entrySet()) {
+			y.addProperty(e.getKey(), e.getValue());
+		}
+		List<String> lines = new ArrayList<String>();
+		img(lines, str(y, "logo"));
+		line(lines, "", str(y, "companyintro"));
+		line(lines, "标签：", str(y, "biaoqian"));
+		line(lines, "地址：", str(y, "address"));
+		return html(str(y, "company"), lines);
 	}
 
 	@Override

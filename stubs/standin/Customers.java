@@ -145,7 +145,8 @@ class Customers extends Area {
 			for (int i = 0; i < names.length; i += 2) {
 				o.addProperty(names[i], str(c, names[i + 1]));
 			}
-			o.addProperty("company", "");
+			// The add and edit screens send the company in birstday, the one field they have no input for.
+			o.addProperty("company", str(c, "birstday"));
 			return ok(o);
 		} else if (path.equals("customer_management/del_customer")) {
 			if (c == null) {

@@ -85,10 +85,10 @@ public class LoginActivity extends NetBaseActivity implements View.OnClickListen
 			if (passwordString!=null&&passwordString.length()!=0) {
 				login(usernameString, passwordString);
 			}else {
-				showToast(getResources().getString(R.string.login_please_input_username));
+				showToast(getResources().getString(R.string.login_please_input_password));
 			}
 		}else {
-			showToast(getResources().getString(R.string.login_please_input_password));
+			showToast(getResources().getString(R.string.login_please_input_username));
 		}
 	}
 	

@@ -59,7 +59,7 @@ public class ManageBusinesscardEditActivity extends NetBaseActivity implements
 	private TextView saveView;
 	private TextView previewView;
 
-	private String tagUrl;
+	private String tagUrl = "http://api.example/index.php/business_card/see_manage";
 	boolean returnTag;
 
 	private EditText nameInput;

@@ -240,7 +240,7 @@ public class ManageCustomerAddActivity extends NetBaseActivity implements OnClic
 		}
 		// The array is positional: reordering entries changes which value the task sees in each
 		// slot.
-		new FormSubmitTask(new CustomerAddTaskCallback(this, isFinish)).execute(new String[]{uidValue, name, company, gender, phone, fax, email, groupId, groupName, address, mobile, job, birthday, remark});
+		new FormSubmitTask(new CustomerAddTaskCallback(this, isFinish)).execute(new String[]{uidValue, name, company, gender, phone, address, job, groupId, groupName, qq, wechat, email, avatarPath, remark});
 		
 	}
 	

@@ -524,7 +524,7 @@ public class ManageCustomerEditActivity extends NetBaseActivity implements
 		}
 		
 		// Arguments are positional, so this order must match what ParamSubmitTask expects.
-		new ParamSubmitTask(new CustomerEditSaveCallback(this)).execute(uid, tag, name, phone, gender, email, wechat, qq, groupId, groupName, address, company, job, avatarPath, remark);
+		new ParamSubmitTask(new CustomerEditSaveCallback(this)).execute(uid, tag, name, company, gender, phone, address, job, groupId, groupName, qq, wechat, email, avatarPath, remark);
 	}
 	
 	/**

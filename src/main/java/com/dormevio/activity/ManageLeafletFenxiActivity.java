@@ -16,11 +16,15 @@ import android.widget.Toast;
 import com.dormevio.R;
 import com.dormevio.common.NetBaseActivity;
 import com.dormevio.model.Survey;
+import com.dormevio.model.VoteSheet;
 import com.dormevio.task.FormDataTask;
 import com.dormevio.task.NoticeFormTask;
 import com.dormevio.task.NoticeTask;
+import com.dormevio.task.ThemeListTask;
 import com.dormevio.view.ChartView;
 import com.dormevio.view.FenxiBarChartView;
+
+import java.util.ArrayList;
 
 /**
  * <p>
@@ -236,6 +240,12 @@ public class ManageLeafletFenxiActivity extends NetBaseActivity implements
 		initViews();
 
 		loadData();
+
+		// 投票传单：选择主题页列出 ManageLeafletToupiaoActivity.votes，这里载入本传单的主题
+		if (getIntent() != null && "2".equals(getIntent().getStringExtra("type"))) {
+			ManageLeafletToupiaoActivity.votes = new ArrayList<VoteSheet>();
+			new ThemeListTask(new FenxiThemeListCallback(this)).execute(id);
+		}
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 	private RelativeLayout publicCardLayout;
 	int pickTarget;//0为logo，1为营业执照，2为公司相册
 	
-	private String tagUrl;
+	private String tagUrl = "http://api.example/index.php/yellow_page/see_manage";//预览页
 	
 	private InputMethodManager inputMethodManager;
 	

@@ -119,7 +119,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.aboutus_lay:
 			new AlertDialog.Builder(context).setTitle(R.string.mine_aboutus)
-					.setMessage(R.string.mine_aboutus_text)
+					.setView(LayoutInflater.from(context).inflate(R.layout.mine_aboutus, null))
 					.setPositiveButton("确定", null).show();
 			break;
 		case R.id.exit_btn:

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.dormevio.R;
@@ -21,10 +22,10 @@ import com.dormevio.view.SlideView;
 import java.util.ArrayList;
 
 /**
- * 系统通知：分页列表，左滑删除
+ * 系统通知：分页列表，长按条目滑出删除区域
  */
 public class MineNoticeActivity extends NetBaseActivity implements
-		View.OnClickListener, PullDownListener, OnSlideListener {
+		View.OnClickListener, AdapterView.OnItemLongClickListener, PullDownListener, OnSlideListener {
 
 	Context context;
 
@@ -81,6 +82,7 @@ public class MineNoticeActivity extends NetBaseActivity implements
 		listView.setVerticalScrollBarEnabled(false);
 		noticeAdapter = new NoticeAdapter(this, context, notices);
 		listView.setAdapter(noticeAdapter);
+		listView.setOnItemLongClickListener(this);
 		pullDownView.setAutoLoadMore(false, 1);
 		pullDownView.hideFooter();
 		pullDownView.enableOverScroll();
@@ -131,6 +133,18 @@ public class MineNoticeActivity extends NetBaseActivity implements
 		if (state == 2) {
 			openSlide = (SlideView) view;
 		}
+	}
+
+	/**
+	 * 长按滑出删除区域（位置0是下拉头部，最后是底部的加载更多）
+	 */
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position < 1 || position > notices.size()) {
+			return false;
+		}
+		notices.get(position - 1).getSlideView().openMenu();
+		return true;
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.dormevio.R;
 import com.dormevio.common.NetBaseActivity;
+import com.dormevio.net.ServerApiClient;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -57,7 +58,7 @@ public class PreviewActivity extends NetBaseActivity implements View.OnClickList
 	 * post数据加载
 	 */
 	private void loadPostData(String url) {
-		webView.postUrl(url, EncodingUtils.getBytes(tagInfo, "UTF-8"));
+		webView.postUrl(ServerApiClient.serverUrl(url), EncodingUtils.getBytes(tagInfo, "UTF-8"));
 		webView.requestFocus(); // 让wv在触屏模式下能获取焦点
 	}
 

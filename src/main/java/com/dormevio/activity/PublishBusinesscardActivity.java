@@ -67,7 +67,7 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 	SlipButton webYellowSwitch;
 	private TextView provinceText,cityText,districtText;
 	private EditText addressEdit;
-	private String previewUrl;
+	private String previewUrl = "http://api.example/index.php/business_card/see_manage";
 	String webYellowFlag;
 	
 	String defaultWebsite;

@@ -136,7 +136,8 @@ public class PublishYellowPageActivity extends NetBaseActivity implements
 	Context context;
 	private Uri paintingSourceUri;
 
-	private String companyInfoUrl;
+	// 黄页预览页
+	private String companyInfoUrl = "http://api.example/index.php/yellow_page/see_manage";
 
 	private InputMethodManager inputMethodManager;
 	BusinessCard3 info;

@@ -74,7 +74,8 @@ public class ServiceDemo extends Service {
 				int endhour = preferences.getInt("voice_endH_tag", 21);
 				int endminute = preferences.getInt("voice_endM_tag", 0);
 					
-				if (autostatus == true && autostatusend == true){
+				// 开始、结束时间都设置过才用用户的时段，否则用默认的 08:00-21:00
+				if (autostatus == false || autostatusend == false){
 					endhour = 21;
 					endminute = 0;
 					stathour = 8;

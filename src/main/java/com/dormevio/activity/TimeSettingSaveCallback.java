@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.dormevio.task.TaskCallback;
 
 /**
- * 上传免打扰时段，成功后保存到本地并关闭页面
+ * 上传消息提醒时段，成功后保存到本地并关闭页面
  */
 class TimeSettingSaveCallback implements TaskCallback<Void> {
 

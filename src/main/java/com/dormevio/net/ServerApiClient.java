@@ -62,11 +62,11 @@ public class ServerApiClient implements ApiService {
 	}
 
 	/**
-	 * 设置了系统属性 dormevio.server 时，用它替换地址中的 http://api.example
+	 * 设置了系统属性 dormevio.server 时，用它替换地址中的 http://api.example（预览页的网址也用它）
 	 */
-	private static String serverUrl(String url) {
+	public static String serverUrl(String url) {
 		String server = System.getProperty("dormevio.server");
-		return server == null ? url : url.replace("http://api.example", server);
+		return server == null || url == null ? url : url.replace("http://api.example", server);
 	}
 
 	private String uploadFile(String url, String filePath) {

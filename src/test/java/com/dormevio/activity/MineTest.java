@@ -1,0 +1,265 @@
+package com.dormevio.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.baidu.android.pushservice.PushManager;
+import com.dormevio.AppTest;
+import com.dormevio.R;
+import com.dormevio.view.SlipButton;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/** The Mine tab: alert settings and the do-not-disturb service, notices, feedback, log out, about us. */
+public class MineTest extends AppTest {
+	private static final TimeZone ZONE = TimeZone.getDefault();
+	private String uid;
+
+	@After
+	public void restoreZone() {
+		TimeZone.setDefault(ZONE);
+	}
+
+	/** The main screen on the Mine tab, as the app opens it. */
+	private TabFragMainActivity mineTab(boolean loggedIn) {
+		if (loggedIn) {
+			uid = login(newAccount("secret1"), "secret1");
+		}
+		return start(TabFragMainActivity.class, new Intent().putExtra("CurrentTab", "MineTab"));
+	}
+
+	private static MineAlertSettingNewActivity alertSettings(TabFragMainActivity tabs) {
+		click(tabs, R.id.alertsetting_lay);
+		return next(tabs, MineAlertSettingNewActivity.class);
+	}
+
+	/** Sets the period on the time screen with its pickers, then leaves it with its back button. */
+	private static void period(Activity alert, int startHour, int startMinute, int endHour, int endMinute) {
+		click(alert, R.id.mine_alert_btnMsgAlertPeriod);
+		final MineAlertSettingTimeActivity time = next(alert, MineAlertSettingTimeActivity.class);
+		pick(time, R.id.mine_alert_panelStartTime, startHour, startMinute);
+		pick(time, R.id.mine_alert_panelEndTime, endHour, endMinute);
+		click(time, R.id.app_common_header_backBtn);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return time.isFinishing();
+			}
+		});
+	}
+
+	private static void pick(Activity time, int row, int hour, int minute) {
+		click(time, row);
+		TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateTime(hour, minute);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** The service the screen started, resolved through the manifest as Android resolves its implicit action. */
+	private static Intent startedService() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals("com.interactive.activity.ServiceDemo", intent.getAction());
+		assertEquals(ServiceDemo.class.getName(),
+				RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0).serviceInfo.name);
+		return intent;
+	}
+
+	/** Runs ServiceDemo (its timer task) at that local time and checks that push ends up started or stopped. */
+	private static void assertPushAt(Intent intent, int hour, int minute, final boolean working) {
+		long day = TimeUnit.DAYS.toMillis(1);
+		long offset = ((TimeUnit.MINUTES.toMillis(hour * 60 + minute) - System.currentTimeMillis() % day) % day + day) % day;
+		TimeZone.setDefault(new SimpleTimeZone((int) offset, "MineTest"));
+		if (working) {
+			PushManager.stopWork(RuntimeEnvironment.getApplication());
+		} else {
+			PushManager.startWork(RuntimeEnvironment.getApplication(), 0, "");
+		}
+		ServiceController<ServiceDemo> service = Robolectric.buildService(ServiceDemo.class, intent).create()
+				.startCommand(0, 1);
+		try {
+			waitUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return PushManager.isWorking() == working;
+				}
+			});
+		} finally {
+			service.destroy();
+		}
+	}
+
+	/** Touches the list row at that position (0 is the pull-down header) for that long, at its left side. */
+	private static View touch(ListView list, int position, long millis) {
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		long t = SystemClock.uptimeMillis();
+		float y = row.getTop() + row.getHeight() / 2;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, 10, y, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		return row;
+	}
+
+	private JsonObject settings() {
+		return server.state().getAsJsonObject("settings").getAsJsonObject(uid);
+	}
+
+	@Test
+	public void alertSettingsSyncAndQuietHoursAcrossMidnight() {
+		TabFragMainActivity tabs = mineTab(true);
+		server.call("not_disturb/upload_date", "uid", uid, "token", prefs().getString("TOKEN", ""), "is_receive", "1",
+				"is_disturb", "2", "start_time", "21:30", "end_time", "06:00");
+		final MineAlertSettingNewActivity alert = alertSettings(tabs);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return "21:30".equals(prefs().getString("starttime_tag", ""));
+			}
+		});
+		assertTrue(((SlipButton) alert.findViewById(R.id.mine_alert_switchShowRecvMsg)).getIsOpen());
+		assertFalse(((SlipButton) alert.findViewById(R.id.mine_alert_switchNoLarm)).getIsOpen());
+
+		period(alert, 22, 0, 7, 0);
+		assertEquals("22:00", settings().get("start_time").getAsString());
+		assertEquals("07:00", settings().get("end_time").getAsString());
+
+		alert.findViewById(R.id.mine_alert_switchNoLarm).performClick();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return settings().get("is_disturb").getAsString().equals("1");
+			}
+		});
+		Intent service = startedService();
+		assertPushAt(service, 23, 30, true);
+		assertPushAt(service, 3, 0, true);
+		assertPushAt(service, 12, 0, false);
+		assertPushAt(service, 7, 30, false);
+	}
+
+	@Test
+	public void alertSettingsKeptLocallyWithoutLogin() {
+		int stored = server.state().getAsJsonObject("settings").size();
+		MineAlertSettingNewActivity alert = alertSettings(mineTab(false));
+		period(alert, 9, 0, 17, 0);
+		assertEquals("09:00", prefs().getString("starttime_tag", ""));
+		assertEquals("17:00", prefs().getString("endtime_tag", ""));
+		alert.findViewById(R.id.mine_alert_switchNoLarm).performClick();
+		assertTrue(prefs().getBoolean("notDisturb_tag", false));
+		Intent service = startedService();
+		assertPushAt(service, 12, 0, true);
+		assertPushAt(service, 8, 30, false);
+		assertPushAt(service, 17, 30, false);
+		assertEquals(stored, server.state().getAsJsonObject("settings").size());
+	}
+
+	@Test
+	public void noticesInPagesDeleteOneBySliding() {
+		TabFragMainActivity tabs = mineTab(true);
+		for (int i = 1; i <= 22; i++) {
+			server.call("visitor/notice", "uid", uid, "title", "通知" + i, "detail", "内容" + i);
+		}
+		click(tabs, R.id.notice_lay);
+		final MineNoticeActivity screen = next(tabs, MineNoticeActivity.class);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return MineNoticeActivity.notices.size() == 20;
+			}
+		});
+		ListView list = screen.pullDownView.getListView();
+		assertTrue(visibleText(list).startsWith("通知22\n"));
+
+		// a tap on a row deletes nothing; a long press slides the second row (通知21) open, and its
+		// revealed delete area deletes it
+		touch(list, 1, 100);
+		View row = touch(list, 2, 1000);
+		row.computeScroll();
+		assertTrue(row.getScrollX() > 0);
+		assertEquals(row.findViewById(R.id.holder).getWidth(), row.getScrollX());
+		row.findViewById(R.id.hidden_linearlayout).performClick();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return MineNoticeActivity.notices.size() == 19;
+			}
+		});
+		assertFalse(visibleText(list).contains("通知21\n"));
+		assertFalse(server.state().get("notices").toString().contains("\"通知21\""));
+		assertTrue(server.state().get("notices").toString().contains("\"通知22\""));
+
+		((View) screen.findViewById(R.id.footer_container).getParent()).performClick();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return MineNoticeActivity.notices.size() == 20;
+			}
+		});
+		assertEquals("通知1", MineNoticeActivity.notices.get(19).getTitle());
+	}
+
+	@Test
+	public void feedbackReachesStandInAndCloses() {
+		TabFragMainActivity tabs = mineTab(true);
+		click(tabs, R.id.feedback_lay);
+		final MineFeedbackActivity feedback = next(tabs, MineFeedbackActivity.class);
+		type(feedback, R.id.feedback_edt, "希望能导出客户名单");
+		click(feedback, R.id.btn_confirm);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return feedback.isFinishing();
+			}
+		});
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("希望能导出客户名单", server.lastSuggestion());
+	}
+
+	@Test
+	public void logoutEndsTokenClearsLoginOpensLogin() {
+		final TabFragMainActivity tabs = mineTab(true);
+		String token = prefs().getString("TOKEN", "");
+		click(tabs, R.id.exit_btn);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return tabs.isFinishing();
+			}
+		});
+		Intent login = nextIntent(tabs);
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY, login.getFlags());
+		for (String key : new String[] { "username", "password", "UID", "TOKEN" }) {
+			assertEquals("", prefs().getString(key, null));
+		}
+		String reply = server.call("data/have_unread_messages", "uid", uid, "token", token);
+		assertEquals("-1", JsonParser.parseString(reply).getAsJsonObject().get("result").getAsString());
+	}
+
+	@Test
+	public void aboutUsShowsItsLayout() {
+		TabFragMainActivity tabs = mineTab(false);
+		click(tabs, R.id.aboutus_lay);
+		AlertDialog dialog = latestDialog();
+		assertEquals("关于我们", shadowOf(dialog).getTitle().toString());
+		assertEquals("传单\n" + tabs.getString(R.string.mine_aboutus_text) + "\n",
+				visibleText(dialog.findViewById(android.R.id.custom)));
+	}
+}
