@@ -57,7 +57,7 @@ public class ManageExchangeBusinessCardInfoActivity extends NetBaseActivity
 
 		// Each client receives this activity.
 		webView.setWebViewClient(new CardInfoWebViewClient(this));
-		webView.setDownloadListener(new InfoDownloadListener(this));
+		webView.setDownloadListener(new WebDownloadListener(this));
 		webView.setWebChromeClient(new CardInfoWebChromeClient(this));
 	}
 

@@ -75,7 +75,7 @@ public class PublishBusinesscardPreviewActivity extends NetBaseActivity implemen
 		webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		webView.setWebViewClient(new PreviewWebViewClient2(this));
 		//下载监听
-		webView.setDownloadListener(new PreviewDownloadListener(this));
+		webView.setDownloadListener(new WebDownloadListener(this));
 		webView.setWebChromeClient(new PreviewWebChromeClient(this));
     }
 	@Override

@@ -42,7 +42,7 @@ public class PublishLeafletShangpinLinkActivity extends Activity implements
 		webView.getSettings().setSupportZoom(false);
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 		webView.setWebViewClient(new LeafletShangpinWebViewClient(this));
-		webView.setDownloadListener(new LinkDownloadListener(this));// 设置下载监听
+		webView.setDownloadListener(new WebDownloadListener(this));// 设置下载监听
 		webView.setWebChromeClient(new LeafletShangpinChromeClient(this)); // 设置chromeClient
 		// Sends a POST with no body to the address from the "url" extra; url stays null if that
 		// extra is absent.

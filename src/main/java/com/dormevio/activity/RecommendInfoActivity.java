@@ -104,7 +104,7 @@ public class RecommendInfoActivity extends Activity implements View.OnClickListe
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 		webView.setWebViewClient(new RecommendInfoWebViewClient(this));    
         webView.setWebChromeClient(new RecommendInfoWebChromeClient(this));
-        webView.setDownloadListener(new InfoDownloadListener2(this));
+        webView.setDownloadListener(new WebDownloadListener(this));
         // Sent as a POST with no body. tagUrl must already be read from the intent, so this method
         // runs after the extras in onCreate.
         webView.postUrl(tagUrl, null);

@@ -1,5 +1,6 @@
 package com.dormevio.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -9,9 +10,9 @@ import android.webkit.DownloadListener;
  */
 class WebDownloadListener implements DownloadListener {
 
-	final ManageBusinesscardActivity activity;
+	final Activity activity;
 
-	WebDownloadListener(ManageBusinesscardActivity activity) {
+	WebDownloadListener(Activity activity) {
 		this.activity = activity;
 	}
 

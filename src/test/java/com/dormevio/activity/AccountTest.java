@@ -17,15 +17,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dormevio.AppTest;
 import com.dormevio.R;
@@ -42,45 +40,13 @@ public class AccountTest extends AppTest {
 		type(login, R.id.username, user);
 		type(login, R.id.password, password);
 		click(login, R.id.login);
-		final Activity screen = login;
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return screen.isFinishing();
-			}
-		});
+		waitForFinish(login);
 		return next(login, TabFragMainActivity.class);
 	}
 
 	private static String loginResult(String phone, String password) {
 		return JsonParser.parseString(new ServerApiClient().login(phone, password, "", "", "1")).getAsJsonObject()
 				.get("result").getAsString();
-	}
-
-	/** Runs the main looper until every AsyncTask started so far has delivered its result (they run one at a time). */
-	private static void waitForTasks() {
-		final boolean[] done = new boolean[1];
-		new AsyncTask<Void, Void, Void>() {
-			protected Void doInBackground(Void... params) {
-				return null;
-			}
-
-			protected void onPostExecute(Void result) {
-				done[0] = true;
-			}
-		}.execute();
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return done[0];
-			}
-		});
-	}
-
-	private static Callable<Boolean> dialogShown() {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-			}
-		};
 	}
 
 	@Test
@@ -140,7 +106,7 @@ public class AccountTest extends AppTest {
 		type(first, R.id.code_input, server.lastCode(phone));
 		click(first, R.id.send_code_button);
 		waitForToast("下一步验证成功");
-		final RegistNextActivity second = next(first, RegistNextActivity.class);
+		RegistNextActivity second = next(first, RegistNextActivity.class);
 		type(second, R.id.nickname_input, "新用户" + phone);
 		type(second, R.id.password_input, "12345");
 		type(second, R.id.password_input_again, "12345");
@@ -149,14 +115,7 @@ public class AccountTest extends AppTest {
 		type(second, R.id.password_input, "123456");
 		type(second, R.id.password_input_again, "123456");
 		click(second, R.id.register_done_button);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return second.isFinishing();
-			}
-		});
-		Intent result = shadowOf(second).getResultIntent();
-		shadowOf(first).receiveResult(shadowOf(first).getNextStartedActivityForResult().intent,
-				shadowOf(second).getResultCode(), result);
+		returnResult(first, second);
 		assertTrue(first.isFinishing());
 		typeLogin(loginScreen(), phone, "123456");
 		assertEquals(server.uidOf(phone), prefs().getString("UID", ""));
@@ -189,7 +148,11 @@ public class AccountTest extends AppTest {
 		server.setLatestVersion("9.9");
 		try {
 			TabFragMainActivity tabs = start(TabFragMainActivity.class, new Intent());
-			waitUntil(dialogShown());
+			waitUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return latestDialog() != null && latestDialog().isShowing();
+				}
+			});
 			AlertDialog dialog = latestDialog();
 			assertEquals("版本号:9.9", shadowOf(dialog).getTitle().toString());
 			assertEquals("立即更新", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
@@ -232,14 +195,7 @@ public class AccountTest extends AppTest {
 		assertNull(ShadowDialog.getLatestDialog());
 		loginResult(phone, "secret1");
 		tabs.pause().resume();
-		waitUntil(dialogShown());
-		AlertDialog dialog = latestDialog();
-		assertEquals("请重新登录", shadowOf(dialog).getTitle().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		Intent relogin = nextIntent(tabs.get());
-		assertEquals(LoginActivity.class.getName(), relogin.getComponent().getClassName());
-		assertEquals("log_conflict", relogin.getStringExtra("tag"));
+		assertAsksToLogInAgain(tabs.get());
 	}
 
 	@Test
@@ -253,14 +209,9 @@ public class AccountTest extends AppTest {
 		});
 		assertTrue(prefs().getBoolean("receive_tag", false));
 		typeLogin(loginScreen(), phone, "secret1");
-		for (JsonElement u : server.state().getAsJsonArray("users")) {
-			if (u.getAsJsonObject().get("tel").getAsString().equals(phone)) {
-				assertEquals(prefs().getString("user_id", ""), u.getAsJsonObject().get("user_id").getAsString());
-				assertEquals(prefs().getString("channel_id", ""), u.getAsJsonObject().get("channel_id").getAsString());
-				assertTrue(u.getAsJsonObject().get("user_id").getAsString().length() > 0);
-				return;
-			}
-		}
-		throw new AssertionError("no account " + phone + " at the stand-in");
+		JsonObject user = record("users", "tel", phone);
+		assertEquals(prefs().getString("user_id", ""), user.get("user_id").getAsString());
+		assertEquals(prefs().getString("channel_id", ""), user.get("channel_id").getAsString());
+		assertTrue(user.get("user_id").getAsString().length() > 0);
 	}
 }

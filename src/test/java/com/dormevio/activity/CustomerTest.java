@@ -4,32 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
-import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -41,15 +25,6 @@ import com.dormevio.net.ServerApiClient;
 
 /** The customer book from the Manage tab: groups, add, a group's customers, edit, exchanged cards. */
 public class CustomerTest extends AppTest {
-	private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
-	private String uid;
-
-	private TabFragMainActivity loggedIn() {
-		uid = login(newAccount("secret1"), "secret1");
-		return start(TabFragMainActivity.class, new Intent());
-	}
-
 	private ManageCustomerActivity customers(TabFragMainActivity tabs) {
 		tabs.findViewById(R.id.relativeLayout7).performClick();
 		return shows(next(tabs, ManageCustomerActivity.class), "未分组");
@@ -92,96 +67,20 @@ public class CustomerTest extends AppTest {
 		});
 	}
 
-	/** Waits for the screen to finish and hands its result to the screen that started it. */
-	private static void back(Activity parent, final Activity child) {
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return child.isFinishing();
-			}
-		});
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-	}
-
-	private static String text(Activity screen, int id) {
-		return visibleText(screen.findViewById(id)).trim();
-	}
-
-	private static void search(Activity screen, int id, String text) {
-		type(screen, id, text);
-		screen.findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-	}
-
-	/** Holds a finger on a row and lifts it, drawing frames as a screen would; returns how far its slide menu opened. */
-	private static int longPress(ListView list, int position) {
-		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		float x = row.getLeft() + 10, y = row.getTop() + row.getHeight() / 2;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		row.computeScroll();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		row.computeScroll();
-		return row.getScrollX();
-	}
-
-	/** The system's media provider, which a camera intent with a file output passes through. */
-	public static class MediaScanner extends ContentProvider {
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return out;
-		}
-
-		public boolean onCreate() { return true; }
-		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-		public String getType(Uri u) { return null; }
-		public Uri insert(Uri u, ContentValues v) { return null; }
-		public int delete(Uri u, String s, String[] a) { return 0; }
-		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-	}
-
-	private static void write(Uri target) throws Exception {
-		FileOutputStream out = new FileOutputStream(new File(target.getPath()));
-		out.write(PNG);
-		out.close();
-	}
-
-	/** Picks an avatar from the gallery (item 0) or the camera (item 1); the cropper answers with a real image. */
-	private static void avatar(Activity screen, int area, int item) throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.setupContentProvider(MediaScanner.class, "media");
-		click(screen, area);
-		shadowOf(latestDialog()).clickOnItem(item);
-		IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-		Intent picked = null;
-		if (item == 0) {
-			picked = new Intent().setData(Uri.fromFile(File.createTempFile("gallery", ".png")));
-			write(picked.getData());
-		} else {
-			write((Uri) pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-		}
-		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, picked);
-		IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
-		write((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-		shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-		waitForToast("上传成功");
-	}
-
 	@Test
 	public void manageTabEntriesOpenTheirScreensOrLogin() {
 		int[] rows = { R.id.relativeLayout1, R.id.relativeLayout3, R.id.relativeLayout5, R.id.relativeLayout7,
 				R.id.relativeLayout9 };
 		Class<?>[] screens = { ManageBusinesscardActivity.class, ManageYellowPageActivity.class,
 				ManageLeafletActivity.class, ManageCustomerActivity.class, ManageExchangeBusinessCardActivity.class };
-		TabFragMainActivity tabs = start(TabFragMainActivity.class, new Intent());
+		TabFragMainActivity tabs = mainTabs(null);
 		for (int row : rows) {
 			tabs.findViewById(row).performClick();
 			Intent intent = nextIntent(tabs);
 			assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
 			assertEquals("unlog", intent.getStringExtra("tag"));
 		}
-		tabs = loggedIn();
+		tabs = loggedIn(null);
 		for (int i = 0; i < rows.length; i++) {
 			tabs.findViewById(rows[i]).performClick();
 			next(tabs, screens[i].asSubclass(Activity.class));
@@ -201,18 +100,18 @@ public class CustomerTest extends AppTest {
 
 	@Test
 	public void groupsListCountsAddAndDelete() {
-		TabFragMainActivity tabs = loggedIn();
+		TabFragMainActivity tabs = loggedIn(null);
 		new ServerApiClient().addCustomer(uid, "张三", "", "", "13800000001", "", "", "", "", "", "", "", "", "");
 		ManageCustomerActivity screen = shows(customers(tabs), "未分组\n1\n");
 		click(screen, R.id.addGroupButton);
 		ManageCustomerGroupAddActivity add = next(screen, ManageCustomerGroupAddActivity.class);
 		type(add, R.id.edit_group_name, "老客户");
 		click(add, R.id.btn_confirm);
-		back(screen, add);
+		returnResult(screen, add);
 		shows(screen, "未分组\n1\n删除\n老客户\n0\n");
 		ListView list = screen.pullDownView.getListView();
-		assertEquals(0, longPress(list, 1));
-		assertTrue(longPress(list, 2) > 0);
+		assertEquals(0, hold(list, 1, 1000).getScrollX());
+		assertTrue(hold(list, 2, 1000).getScrollX() > 0);
 		list.getChildAt(2).findViewById(R.id.holder).performClick();
 		shows(screen, "!老客户");
 		assertTrue(stored("groups", "老客户") == null && stored("groups", "未分组") != null);
@@ -220,7 +119,7 @@ public class CustomerTest extends AppTest {
 
 	@Test
 	public void addCustomerWithAvatarIntoItsGroup() throws Exception {
-		TabFragMainActivity tabs = loggedIn();
+		TabFragMainActivity tabs = loggedIn(null);
 		new ServerApiClient().addGroup(uid, "老客户");
 		ManageCustomerActivity screen = customers(tabs);
 		click(screen, R.id.addCustomerText);
@@ -235,16 +134,17 @@ public class CustomerTest extends AppTest {
 		click(add, R.id.groupText);
 		ManageLeafletCustomerGroupListActivity picker = shows(next(add, ManageLeafletCustomerGroupListActivity.class), "老客户");
 		((ListView) picker.findViewById(R.id.list_view)).performItemClick(null, 1, 0);
-		back(add, picker);
-		assertEquals("老客户", text(add, R.id.groupText));
-		avatar(add, R.id.avatarLayout, 0);
+		returnResult(add, picker);
+		assertEquals("老客户", textOf(add, R.id.groupText));
+		choosePicture(add, R.id.avatarLayout, 0);
+		waitForToast("上传成功");
 		click(add, R.id.saveNewButton);
 		waitForToast("添加客户信息成功");
-		assertEquals("", text(add, R.id.nameTextbox));
+		assertEquals("", textOf(add, R.id.nameTextbox));
 		type(add, R.id.nameTextbox, "王五");
 		type(add, R.id.phoneTextbox, "13800000003");
 		click(add, R.id.saveButton);
-		back(screen, add);
+		returnResult(screen, add);
 		shows(screen, "未分组\n1\n删除\n老客户\n1\n");
 		JsonObject li = stored("customers", "李四");
 		String[] sent = { "name", "tel", "mail", "weixin", "qq", "addr", "birstday", "profession", "beizhu" };
@@ -258,7 +158,7 @@ public class CustomerTest extends AppTest {
 
 	@Test
 	public void groupCustomersSearchEditMoveRemoveDialRename() {
-		TabFragMainActivity tabs = loggedIn();
+		TabFragMainActivity tabs = loggedIn(null);
 		ServerApiClient client = new ServerApiClient();
 		client.addGroup(uid, "老客户");
 		client.addGroup(uid, "新客户");
@@ -286,7 +186,7 @@ public class CustomerTest extends AppTest {
 		click(group, R.id.btn_move);
 		ManageLeafletCustomerGroupListActivity picker = shows(next(group, ManageLeafletCustomerGroupListActivity.class), "新客户");
 		((ListView) picker.findViewById(R.id.list_view)).performItemClick(null, 2, 0);
-		back(group, picker);
+		returnResult(group, picker);
 		search(group, R.id.edit_search, "");
 		shows(shows(group, "李四"), "!张三");
 		assertEquals(storedId("groups", "新客户"), stored("customers", "张三").get("group_id").getAsString());
@@ -295,19 +195,19 @@ public class CustomerTest extends AppTest {
 		until("customers", "李四");
 		click(group, R.id.btn_action);
 		ManageCustomerGroupNameEdit rename = next(group, ManageCustomerGroupNameEdit.class);
-		assertEquals("老客户", text(rename, R.id.group_name_edit));
+		assertEquals("老客户", textOf(rename, R.id.group_name_edit));
 		type(rename, R.id.group_name_edit, "VIP客户");
 		click(rename, R.id.save_text);
-		back(group, rename);
-		assertEquals("VIP客户", text(group, R.id.title));
+		returnResult(group, rename);
+		assertEquals("VIP客户", textOf(group, R.id.title));
 		click(group, R.id.back);
-		back(screen, group);
+		returnResult(screen, group);
 		shows(screen, "VIP客户\n0\n删除\n新客户\n1\n");
 	}
 
 	@Test
 	public void editCustomerLoadsAndSavesChanges() throws Exception {
-		loggedIn();
+		loggedIn(null);
 		new ServerApiClient().addCustomer(uid, "张三", "四海公司", "男", "13800000001", "北京路1号", "经理", "", "", "10001",
 				"zs_wx", "zs@example.com", "", "老朋友");
 		Intent intent = new Intent().putExtra("tag", storedId("customers", "张三"));
@@ -317,18 +217,19 @@ public class CustomerTest extends AppTest {
 		String[] saved = { "张三", "13800000001", "zs@example.com", "zs_wx", "10001", "北京路1号", "四海公司", "经理", "老朋友" };
 		String[] changed = { "张三丰", "13900000009", "zsf@example.com", "zsf_wx", "20002", "南京路2号", "五湖公司", "总监", "新朋友" };
 		for (int i = 0; i < ids.length; i++) {
-			assertEquals(saved[i], text(edit, ids[i]));
+			assertEquals(saved[i], textOf(edit, ids[i]));
 			type(edit, ids[i], changed[i]);
 		}
 		assertTrue(((RadioButton) edit.findViewById(R.id.radio_male)).isChecked());
 		click(edit, R.id.radio_female);
-		avatar(edit, R.id.avatar_zone, 1);
+		choosePicture(edit, R.id.avatar_zone, 1);
+		waitForToast("上传成功");
 		click(edit, R.id.btn_save);
 		waitForToast("上传修改信息成功");
 		assertEquals(107, shadowOf(edit).getResultCode());
 		ManageCustomerEditActivity again = shows(start(ManageCustomerEditActivity.class, intent), "新朋友");
 		for (int i = 0; i < ids.length; i++) {
-			assertEquals(changed[i], text(again, ids[i]));
+			assertEquals(changed[i], textOf(again, ids[i]));
 		}
 		assertTrue(((RadioButton) again.findViewById(R.id.radio_female)).isChecked());
 		assertTrue(again.avatarPath.startsWith(server.url() + "/upload/"));
@@ -337,7 +238,7 @@ public class CustomerTest extends AppTest {
 
 	@Test
 	public void exchangedCardsSearchDeleteAndOpen() {
-		TabFragMainActivity tabs = loggedIn();
+		TabFragMainActivity tabs = loggedIn(null);
 		server.call("visitor/exchange_card", "uid", uid, "name", "王五", "title", "经理");
 		server.call("visitor/exchange_card", "uid", uid, "name", "赵六", "title", "主管");
 		tabs.findViewById(R.id.relativeLayout9).performClick();
@@ -356,7 +257,7 @@ public class CustomerTest extends AppTest {
 
 	@Test
 	public void emptyNamesAreRefused() {
-		ManageCustomerActivity screen = customers(loggedIn());
+		ManageCustomerActivity screen = customers(loggedIn(null));
 		click(screen, R.id.addGroupButton);
 		ManageCustomerGroupAddActivity add = next(screen, ManageCustomerGroupAddActivity.class);
 		click(add, R.id.btn_confirm);

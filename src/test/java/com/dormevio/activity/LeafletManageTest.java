@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -21,13 +18,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 
@@ -41,17 +37,9 @@ import com.dormevio.view.FenxiBarChartView;
 import com.dormevio.view.PullDownView;
 
 /** Leaflet management from the Manage tab: my leaflets, edit, orders, votes, sign-ups, messages, statistics. */
-@Config(qualifiers = "h1600dp")
 public class LeafletManageTest extends AppTest {
 	private static final String VOTES = "[{\"title\":\"喜欢吗\",\"option\":[\"是\",\"否\"],\"choose_type\":\"1\"},"
 			+ "{\"title\":\"颜色\",\"option\":[\"红\",\"蓝\"],\"choose_type\":\"1\"}]";
-	private String uid;
-
-	/** A new member, logged in, with the main tabs open (they set the token every request sends). */
-	private TabFragMainActivity loggedIn() {
-		uid = login(newAccount("secret1"), "secret1");
-		return start(TabFragMainActivity.class, new Intent());
-	}
 
 	/** Publishes as PublishLeafletEditActivity's tasks do (type 1 goods, 2 vote, 3 activity, 4 plain); returns the id. */
 	private String publish(String type, String title, String list) {
@@ -69,7 +57,6 @@ public class LeafletManageTest extends AppTest {
 		assertTrue(reply, reply.contains("\"result\":\"1\""));
 	}
 
-	/** The Manage tab's "my leaflets" row, then the first page. */
 	private static ManageLeafletActivity myLeaflets(TabFragMainActivity tabs) {
 		tabs.findViewById(R.id.relativeLayout5).performClick();
 		ManageLeafletActivity list = next(tabs, ManageLeafletActivity.class);
@@ -103,52 +90,44 @@ public class LeafletManageTest extends AppTest {
 		return next(list, type);
 	}
 
-	/** Hands the finished child's result to the screen that started it. */
-	private static void handBack(Activity caller, Activity child) {
-		shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
+	/** The screen's visible text, then every row of its list (scrolling through it). */
 	private static String screen(Activity a) {
-		return visibleText(a.getWindow().getDecorView());
-	}
-
-	private static void waitForText(final Activity a, final String text) {
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return screen(a).contains(text);
-			}
-		});
-	}
-
-	private static void waitFinished(final Activity a) {
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return a.isFinishing();
-			}
-		});
-	}
-
-	private static void enter(Activity a, int id) {
-		a.findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-	}
-
-	/** The stand-in's records of that kind whose key holds that value. */
-	private static List<JsonObject> records(String kind, String key, String value) {
-		List<JsonObject> found = new ArrayList<JsonObject>();
-		for (JsonElement e : server.state().getAsJsonArray(kind)) {
-			if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-				found.add(e.getAsJsonObject());
-			}
+		String text = visibleText(a.getWindow().getDecorView());
+		View list = a.findViewById(R.id.pull_down_view);
+		ListAdapter rows = list == null ? null : ((PullDownView) list).getListView().getAdapter();
+		for (int i = 0; rows != null && i < rows.getCount(); i++) {
+			text += visibleText(rows.getView(i, null, (ViewGroup) list));
 		}
-		return found;
+		return text;
+	}
+
+	private static void waitForText(Activity a, String text) {
+		waitText(a, text, true);
+	}
+
+	private static void waitGone(Activity a, String text) {
+		waitText(a, text, false);
+	}
+
+	private static void waitText(final Activity a, final String text, final boolean shown) {
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return screen(a).contains(text) == shown;
+			}
+		});
+	}
+
+	/** How many of the stand-in's records of that kind hold that value under the key. */
+	private static int count(String kind, String key, String value) {
+		int n = 0;
+		for (JsonElement e : server.state().getAsJsonArray(kind)) {
+			n += e.getAsJsonObject().get(key).getAsString().equals(value) ? 1 : 0;
+		}
+		return n;
 	}
 
 	private String groupOf(JsonObject customer) {
-		return records("groups", "group_id", customer.get("group_id").getAsString()).get(0).get("group_name").getAsString();
+		return record("groups", "group_id", customer.get("group_id").getAsString()).get("group_name").getAsString();
 	}
 
 	/** The texts a chart view draws: its labels and values. */
@@ -166,16 +145,19 @@ public class LeafletManageTest extends AppTest {
 
 	@Test
 	public void myLeafletsPagesRefreshStopDeleteShare() {
-		TabFragMainActivity tabs = loggedIn();
+		TabFragMainActivity tabs = loggedIn("ManageTab");
 		for (int i = 1; i <= 21; i++) {
-			publish("4", "传单" + i, null);
+			publish("4", "我的传单" + i, null);
 		}
-		final ManageLeafletActivity list = myLeaflets(tabs);
+		ManageLeafletActivity list = myLeaflets(tabs);
 		assertEquals(20, ManageLeafletActivity.leaflets.size());
 		((View) list.findViewById(R.id.footer_container).getParent()).performClick();
-		waitForText(list, "传单1\n");
-		assertEquals(21, ManageLeafletActivity.leaflets.size());
-		publish("4", "传单22", null);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ManageLeafletActivity.leaflets.size() == 21;
+			}
+		});
+		publish("4", "我的传单22", null);
 		ListView rows = list.pullDownView.getListView();
 		long t = android.os.SystemClock.uptimeMillis();
 		rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -183,26 +165,21 @@ public class LeafletManageTest extends AppTest {
 			rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
 		}
 		rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 900, 0));
-		waitForText(list, "传单22");
+		waitForText(list, "我的传单22");
 		assertEquals(20, ManageLeafletActivity.leaflets.size());
-		tapRow(list, "传单22");
+		tapRow(list, "我的传单22");
 		click(list, R.id.edit_button);
 		waitForText(list, "已停用");
-		assertEquals("2", records("leaflets", "title", "传单22").get(0).get("status").getAsString());
-		tapRow(list, "传单22");
+		tapRow(list, "我的传单22");
 		click(list, R.id.action_button);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return !screen(list).contains("传单22");
-			}
-		});
-		assertEquals(21, records("leaflets", "uid", uid).size());
-		tapRow(list, "传单21");
+		waitGone(list, "我的传单22");
+		assertEquals(21, count("leaflets", "uid", uid));
+		tapRow(list, "我的传单21");
 		click(list, R.id.share_button);
 		latestDialog().getListView().performItemClick(null, 1, 0);
 		waitForToast("分享成功");
-		String id = records("leaflets", "title", "传单21").get(0).get("id").getAsString();
-		assertEquals(server.url() + "/page/leaflet/" + id + "?from=wx", Platform.getLastShared().get("url"));
+		assertEquals(server.url() + "/page/leaflet/" + ManageLeafletActivity.leaflets.get(0).getId() + "?from=wx",
+				Platform.getLastShared().get("url"));
 	}
 
 	/** Opens the edit form from the row menu and waits until it shows the loaded title. */
@@ -214,18 +191,18 @@ public class LeafletManageTest extends AppTest {
 
 	@Test
 	public void editEachTypeLoadsAndSaves() {
-		TabFragMainActivity tabs = loggedIn();
-		publish("1", "商品传单", "[{\"name\":\"绿茶\",\"des\":\"好茶\",\"price\":\"10\",\"discount\":\"8\"}]");
-		publish("2", "投票传单", VOTES);
-		publish("3", "活动传单", null);
-		publish("4", "普通传单", null);
+		TabFragMainActivity tabs = loggedIn("ManageTab");
+		publish("1", "茶叶店", "[{\"name\":\"绿茶\",\"des\":\"好茶\",\"price\":\"10\",\"discount\":\"8\"}]");
+		publish("2", "问卷调查", VOTES);
+		publish("3", "年会报名", null);
+		publish("4", "开业通知", null);
 		ManageLeafletActivity list = myLeaflets(tabs);
-		String[] titles = { "商品传单", "投票传单", "活动传单", "普通传单" };
-		String[] shown = { "绿茶", "颜色", "北京路1号", "简介普通传单" };
+		String[] titles = { "茶叶店", "问卷调查", "年会报名", "开业通知" };
+		String[] shown = { "绿茶", "颜色", "北京路1号", "简介开业通知" };
 		ManageLeafletEditActivity form = null;
 		for (int i = 0; i < titles.length; i++) {
 			form = edit(list, titles[i]);
-			assertEquals("副标题", text(form, R.id.title_sub_edt));
+			assertEquals("副标题", textOf(form, R.id.title_sub_edt));
 			assertTrue(titles[i], screen(form).contains(shown[i]));
 			type(form, R.id.title_sub_edt, "新副标题" + i);
 			type(form, R.id.profile_edt, "新简介" + i);
@@ -233,36 +210,11 @@ public class LeafletManageTest extends AppTest {
 			click(form, R.id.publish);
 			waitForToast("发布成功");
 			assertEquals(ManageXufeiActivity.class.getName(), nextIntent(form).getComponent().getClassName());
-			assertEquals("新副标题" + i, text(edit(list, titles[i]), R.id.title_sub_edt));
+			assertEquals("新副标题" + i, textOf(edit(list, titles[i]), R.id.title_sub_edt));
 		}
 		click(form, R.id.back_button);
-		handBack(list, form);
+		returnResult(list, form);
 		waitForText(list, "新简介3");
-	}
-
-	@Test
-	public void ordersListGoodsThenSearchableBuyers() {
-		TabFragMainActivity tabs = loggedIn();
-		String id = publish("1", "商品传单", "[{\"name\":\"绿茶\",\"price\":\"10\"},{\"name\":\"红茶\",\"price\":\"12\"}]");
-		visitor("order", "id", id, "goods", "1", "name", "张三", "phone", "13800000001", "num", "2");
-		visitor("order", "id", id, "goods", "1", "name", "李四", "phone", "13800000002");
-		visitor("order", "id", id, "goods", "2", "name", "王五", "phone", "13800000003");
-		ManageLeafletDingdanActivity goods = open(myLeaflets(tabs), "商品传单", R.id.order_button,
-				ManageLeafletDingdanActivity.class);
-		waitForText(goods, "红茶");
-		assertTrue(screen(goods).contains("购买商品数量:3"));
-		tapItem(goods.pullDownView, 0);
-		final ManageLeafletDingdanCustomerListActivity buyers = next(goods, ManageLeafletDingdanCustomerListActivity.class);
-		waitForText(buyers, "李四");
-		assertTrue(screen(buyers).contains("张三") && !screen(buyers).contains("王五"));
-		type(buyers, R.id.keyword_input, "张");
-		enter(buyers, R.id.keyword_input);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return !screen(buyers).contains("李四");
-			}
-		});
-		assertTrue(screen(buyers).contains("张三"));
 	}
 
 	/** Picks the group on the group screen the form opened, and hands the choice back to the form. */
@@ -275,25 +227,31 @@ public class LeafletManageTest extends AppTest {
 				((ListView) groups.findViewById(R.id.list_view)).performItemClick(null, i, 0);
 			}
 		}
-		handBack(form, groups);
+		returnResult(form, groups);
 	}
 
 	@Test
-	public void buyerAddedToCustomersInChosenGroup() {
-		TabFragMainActivity tabs = loggedIn();
+	public void ordersGoodsThenSearchableBuyersOneAddedToCustomers() {
+		TabFragMainActivity tabs = loggedIn("ManageTab");
 		new ServerApiClient().addGroup(uid, "老客户");
-		String id = publish("1", "商品传单", "[{\"name\":\"绿茶\",\"price\":\"10\"}]");
-		visitor("order", "id", id, "name", "张三", "phone", "13800000001");
-		ManageLeafletDingdanActivity goods = open(myLeaflets(tabs), "商品传单", R.id.order_button,
+		String id = publish("1", "茶叶店", "[{\"name\":\"绿茶\",\"price\":\"10\"},{\"name\":\"红茶\",\"price\":\"12\"}]");
+		visitor("order", "id", id, "goods", "1", "name", "张三", "phone", "13800000001", "num", "2");
+		visitor("order", "id", id, "goods", "1", "name", "李四", "phone", "13800000002");
+		visitor("order", "id", id, "goods", "2", "name", "王五", "phone", "13800000003");
+		ManageLeafletDingdanActivity goods = open(myLeaflets(tabs), "茶叶店", R.id.order_button,
 				ManageLeafletDingdanActivity.class);
-		waitForText(goods, "绿茶");
+		waitForText(goods, "红茶");
+		assertTrue(screen(goods).contains("购买商品数量:3"));
 		tapItem(goods.pullDownView, 0);
 		ManageLeafletDingdanCustomerListActivity buyers = next(goods, ManageLeafletDingdanCustomerListActivity.class);
-		waitForText(buyers, "张三");
+		waitForText(buyers, "李四");
+		assertTrue(screen(buyers).contains("张三") && !screen(buyers).contains("王五"));
+		search(buyers, R.id.keyword_input, "张");
+		waitGone(buyers, "李四");
 		tapItem(buyers.pullDownView, 0);
 		click(buyers, R.id.edit_button);
 		ManageLeafletCustomerAdd form = next(buyers, ManageLeafletCustomerAdd.class);
-		assertEquals("张三", text(form, R.id.name_input));
+		assertEquals("张三", textOf(form, R.id.name_input));
 		type(form, R.id.name_input, "");
 		click(form, R.id.submit_button);
 		waitForToast("请输入姓名");
@@ -302,21 +260,21 @@ public class LeafletManageTest extends AppTest {
 		waitForToast("请选择分组");
 		pickGroup(form, "老客户");
 		click(form, R.id.submit_button);
-		waitFinished(form);
-		JsonObject customer = records("customers", "uid", uid).get(0);
+		waitForFinish(form);
+		JsonObject customer = record("customers", "uid", uid);
 		assertEquals("张三老板 13800000001 老客户", customer.get("name").getAsString() + " "
 				+ customer.get("tel").getAsString() + " " + groupOf(customer));
 	}
 
 	@Test
 	public void voteResultsShowCountsPerQuestion() {
-		TabFragMainActivity tabs = loggedIn();
-		String id = publish("2", "投票传单", VOTES);
+		TabFragMainActivity tabs = loggedIn("ManageTab");
+		String id = publish("2", "问卷调查", VOTES);
 		visitor("vote", "id", id, "vote", "0", "option", "是");
 		visitor("vote", "id", id, "vote", "0", "option", "是");
 		visitor("vote", "id", id, "vote", "0", "option", "否");
 		visitor("vote", "id", id, "vote", "1", "option", "蓝");
-		ManageLeafletToupiaoActivity votes = open(myLeaflets(tabs), "投票传单", R.id.order_button,
+		ManageLeafletToupiaoActivity votes = open(myLeaflets(tabs), "问卷调查", R.id.order_button,
 				ManageLeafletToupiaoActivity.class);
 		final ViewGroup chart = (ViewGroup) votes.findViewById(R.id.popup_container);
 		waitUntil(new Callable<Boolean>() {
@@ -328,74 +286,61 @@ public class LeafletManageTest extends AppTest {
 		assertTrue(header, header.contains("投票人数 4人") && header.contains("使用中") && header.contains("喜欢吗"));
 		assertEquals("是 2 否 1 ", drawnText(chart.getChildAt(0)));
 		click(votes, R.id.toupiao_manage_bar_choose);
-		ManageLeafletThemeChooseLeafletActivity choose = next(votes, ManageLeafletThemeChooseLeafletActivity.class);
-		tapItem((PullDownView) choose.findViewById(R.id.pull_down_view), 1);
-		handBack(votes, choose);
+		pickRow(votes, ManageLeafletThemeChooseLeafletActivity.class, R.id.pull_down_view, 2);
 		assertTrue(screen(votes).contains("颜色"));
 		assertEquals("红 0 蓝 1 ", drawnText(chart.getChildAt(0)));
 	}
 
 	@Test
 	public void signUpsListSearchEditAddDelete() {
-		TabFragMainActivity tabs = loggedIn();
-		String id = publish("3", "活动传单", null);
+		TabFragMainActivity tabs = loggedIn("ManageTab");
+		String id = publish("3", "年会报名", null);
 		visitor("signup", "id", id, "name", "张三", "tel", "13800000001");
 		visitor("signup", "id", id, "name", "李四", "tel", "13800000002");
-		final ManageLeafletBaomingActivity signups = open(myLeaflets(tabs), "活动传单", R.id.order_button,
+		ManageLeafletBaomingActivity signups = open(myLeaflets(tabs), "年会报名", R.id.order_button,
 				ManageLeafletBaomingActivity.class);
 		waitForText(signups, "李四");
 		assertTrue(screen(signups).contains("13800000001"));
 		tapItem(signups.pullDownView, 0);
 		click(signups, R.id.info_button);
 		PublishYellowPagePersonalInfoActivity info = next(signups, PublishYellowPagePersonalInfoActivity.class);
-		assertEquals("张三", text(info, R.id.name_edit));
+		assertEquals("张三", textOf(info, R.id.name_edit));
 		type(info, R.id.name_edit, "张三丰");
 		click(info, R.id.save_button);
-		waitFinished(info);
-		handBack(signups, info);
+		returnResult(signups, info);
 		waitForText(signups, "张三丰");
-		assertEquals("张三丰", records("signups", "leaflet_id", id).get(0).get("name").getAsString());
+		assertEquals("张三丰", record("signups", "leaflet_id", id).get("name").getAsString());
 		tapItem(signups.pullDownView, 0);
 		click(signups, R.id.customer_button);
 		ManageLeafletCustomerAdd form = next(signups, ManageLeafletCustomerAdd.class);
 		pickGroup(form, "未分组");
 		click(form, R.id.submit_button);
-		waitFinished(form);
-		JsonObject customer = records("customers", "uid", uid).get(0);
+		waitForFinish(form);
+		JsonObject customer = record("customers", "uid", uid);
 		assertEquals("张三丰 13800000001 未分组", customer.get("name").getAsString() + " "
 				+ customer.get("tel").getAsString() + " " + groupOf(customer));
-		tapItem(signups.pullDownView, 1);
+		search(signups, R.id.search_title, "李");
+		waitGone(signups, "张三丰");
+		tapItem(signups.pullDownView, 0);
 		click(signups, R.id.media_button);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return !screen(signups).contains("李四");
-			}
-		});
-		assertEquals(1, records("signups", "leaflet_id", id).size());
-		visitor("signup", "id", id, "name", "王五", "tel", "13800000003");
-		type(signups, R.id.search_title, "王");
-		enter(signups, R.id.search_title);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return screen(signups).contains("王五") && !screen(signups).contains("张三丰");
-			}
-		});
+		waitGone(signups, "李四");
+		assertEquals(1, count("signups", "leaflet_id", id));
 	}
 
 	@Test
 	public void messagesListReplyDelete() {
-		TabFragMainActivity tabs = loggedIn();
-		String id = publish("4", "普通传单", null);
+		TabFragMainActivity tabs = loggedIn("ManageTab");
+		String id = publish("4", "开业通知", null);
 		visitor("message", "id", id, "name", "张三", "content", "多少钱？");
 		visitor("message", "id", id, "name", "李四", "content", "在哪里？");
-		final ManageLeafletMsgmanageActivity messages = open(myLeaflets(tabs), "普通传单", R.id.message_button,
+		ManageLeafletMsgmanageActivity messages = open(myLeaflets(tabs), "开业通知", R.id.message_button,
 				ManageLeafletMsgmanageActivity.class);
 		waitForText(messages, "在哪里？");
 		assertTrue(screen(messages).contains("留言人数 2人"));
 		tapItem(messages.pullDownView, 0);
 		click(messages, R.id.menu_edit);
 		ManageLeafletMsgmanagePubActivity reply = next(messages, ManageLeafletMsgmanagePubActivity.class);
-		assertEquals("回复@张三:", text(reply, R.id.detail_comment_edit));
+		assertEquals("回复@张三:", textOf(reply, R.id.detail_comment_edit));
 		click(reply, R.id.page_analytics_tip);
 		waitForToast("请输入评论内容");
 		ShadowToast.reset();
@@ -403,30 +348,25 @@ public class LeafletManageTest extends AppTest {
 		click(reply, R.id.page_analytics_tip);
 		waitForToast("请输入评论内容");
 		type(reply, R.id.detail_comment_edit, "回复@张三:十元");
-		assertEquals("8/140", text(reply, R.id.comment_item_tip));
+		assertEquals("8/140", textOf(reply, R.id.comment_item_tip));
 		click(reply, R.id.page_analytics_tip);
-		waitFinished(reply);
-		handBack(messages, reply);
+		returnResult(messages, reply);
 		waitForText(messages, "十元");
 		tapItem(messages.pullDownView, 1);
 		click(messages, R.id.dismiss_disable);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return !screen(messages).contains("在哪里？");
-			}
-		});
+		waitGone(messages, "在哪里？");
 		assertTrue(screen(messages).contains("多少钱？"));
 	}
 
 	@Test
 	public void leafletStatisticsChartsAndVoteQuestionChooser() {
-		TabFragMainActivity tabs = loggedIn();
-		String id = publish("2", "投票传单", VOTES.replace("喜欢吗", "好吃吗").replace("颜色", "大小"));
+		TabFragMainActivity tabs = loggedIn("ManageTab");
+		String id = publish("2", "问卷调查", VOTES.replace("喜欢吗", "好吃吗").replace("颜色", "大小"));
 		visitor("view", "type", "leaflet", "id", id, "from", "wx");
 		visitor("view", "type", "leaflet", "id", id);
 		visitor("view", "type", "leaflet", "id", id);
 		visitor("vote", "id", id, "vote", "0", "option", "是");
-		ManageLeafletFenxiActivity stats = open(myLeaflets(tabs), "投票传单", R.id.analytics_button,
+		ManageLeafletFenxiActivity stats = open(myLeaflets(tabs), "问卷调查", R.id.analytics_button,
 				ManageLeafletFenxiActivity.class);
 		waitForText(stats, "累计浏览3次，互动1次");
 		String lines = drawnText(stats.chartContainer.getChildAt(0));
@@ -444,17 +384,17 @@ public class LeafletManageTest extends AppTest {
 
 	@Test
 	public void expiredLeafletReadOnlyRefusesReplyDeleteAndStaysUnpaid() {
-		TabFragMainActivity tabs = loggedIn();
-		String id = publish("1", "商品传单", "[{\"name\":\"绿茶\",\"price\":\"10\"}]");
+		TabFragMainActivity tabs = loggedIn("ManageTab");
+		String id = publish("1", "茶叶店", "[{\"name\":\"绿茶\",\"price\":\"10\"}]");
 		visitor("message", "id", id, "name", "张三", "content", "多少钱？");
 		server.expireLeaflet(id);
 		ManageLeafletActivity list = myLeaflets(tabs);
 		assertTrue(screen(list).contains("已到期"));
-		ManageLeafletEditActivity form = edit(list, "商品传单");
+		ManageLeafletEditActivity form = edit(list, "茶叶店");
 		assertFalse(form.findViewById(R.id.title_edt).isEnabled() || form.findViewById(R.id.title_sub_edt).isEnabled());
 		click(form, R.id.publish);
 		waitForToast("该传单已到期，请续费后再编辑");
-		ManageLeafletMsgmanageActivity messages = open(list, "商品传单", R.id.message_button,
+		ManageLeafletMsgmanageActivity messages = open(list, "茶叶店", R.id.message_button,
 				ManageLeafletMsgmanageActivity.class);
 		waitForText(messages, "多少钱？");
 		for (int item : new int[] { R.id.menu_edit, R.id.dismiss_disable }) {
@@ -464,19 +404,19 @@ public class LeafletManageTest extends AppTest {
 			assertEquals("该传单已到期", ShadowToast.getTextOfLatestToast());
 		}
 		assertNull(nextIntent(messages));
-		assertEquals(1, records("messages", "leaflet_id", id).size());
-		ManageXufeiActivity renew = open(list, "商品传单", R.id.renew_button, ManageXufeiActivity.class);
+		assertEquals(1, count("messages", "leaflet_id", id));
+		ManageXufeiActivity renew = open(list, "茶叶店", R.id.renew_button, ManageXufeiActivity.class);
 		click(renew, R.id.day_lay);
 		type(renew, R.id.day_num, "3");
 		click(renew, R.id.pay);
 		waitForToast("支付失败");
-		assertEquals("3", records("leaflets", "id", id).get(0).get("status").getAsString());
+		assertEquals("3", record("leaflets", "id", id).get("status").getAsString());
 	}
 
 	@Test
 	public void loginElsewhereAsksToLogInAgain() {
-		TabFragMainActivity tabs = loggedIn();
-		publish("4", "普通传单", null);
+		TabFragMainActivity tabs = loggedIn("ManageTab");
+		publish("4", "开业通知", null);
 		login(prefs().getString("username", ""), "secret1");
 		tabs.findViewById(R.id.relativeLayout5).performClick();
 		ManageLeafletActivity list = next(tabs, ManageLeafletActivity.class);

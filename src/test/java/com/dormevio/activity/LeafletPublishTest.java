@@ -6,15 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -22,36 +17,24 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 
 import com.dormevio.AppTest;
 import com.dormevio.R;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /** Issue 9: publishing leaflets from the Publish tab, the password lock, and the renewal that stays unpaid. */
 public class LeafletPublishTest extends AppTest {
-	private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
-
 	private String phone;
-
-	private TabFragMainActivity publishTab() {
-		return start(TabFragMainActivity.class, new Intent().putExtra("CurrentTab", "PublishTab"));
-	}
 
 	/** Logs a new account in and opens the form from the Publish tab through the category list. */
 	private PublishLeafletEditActivity openForm() {
 		phone = newAccount("secret1");
 		login(phone, "secret1");
-		TabFragMainActivity tabs = publishTab();
+		TabFragMainActivity tabs = mainTabs("PublishTab");
 		click(tabs, R.id.publish_leaflet_layout);
 		final PublishLeafletActivity list = next(tabs, PublishLeafletActivity.class);
 		waitUntil(new Callable<Boolean>() {
@@ -70,43 +53,8 @@ public class LeafletPublishTest extends AppTest {
 		type(form, R.id.profile_edt, "简介");
 	}
 
-	/** Hands the result of a finished child screen back to the screen that started it. */
-	private static void back(Activity parent, Activity child) {
-		assertTrue(child.isFinishing());
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-	}
-
-	private static String shown(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static void text(AlertDialog dialog, int id, String value) {
 		((EditText) dialog.findViewById(id)).setText(value);
-	}
-
-	/** Picks a picture in the gallery, lets the cropper write it, and waits for the upload. */
-	private static void pickPicture(Activity screen) throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowToast.reset();
-		shadowOf(latestDialog()).clickOnItem(0);
-		Intent gallery = nextIntent(screen);
-		File picked = File.createTempFile("pick", ".png");
-		Files.write(picked.toPath(), PNG);
-		shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		Intent crop = nextIntent(screen);
-		Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		Files.write(new File(out.getPath()).toPath(), PNG);
-		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
-		waitForToast("上传成功");
-	}
-
-	private static JsonObject leaflet(String title) {
-		for (JsonElement e : server.state().getAsJsonArray("leaflets")) {
-			if (e.getAsJsonObject().get("title").getAsString().equals(title)) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
 	}
 
 	/** The leaflet is in my leaflets and in the public list at the stand-in. */
@@ -129,7 +77,7 @@ public class LeafletPublishTest extends AppTest {
 
 	@Test
 	public void publishTabShowsChargedLevelAndGatesEntries() {
-		TabFragMainActivity tabs = publishTab();
+		TabFragMainActivity tabs = mainTabs("PublishTab");
 		for (int id : new int[] { R.id.publish_card_layout, R.id.publish_yellowpage_layout, R.id.publish_leaflet_layout }) {
 			click(tabs, id);
 			Intent login = nextIntent(tabs);
@@ -137,10 +85,10 @@ public class LeafletPublishTest extends AppTest {
 			assertEquals("unlog", login.getStringExtra("tag"));
 		}
 		login(newAccount("secret1"), "secret1");
-		final TabFragMainActivity logged = publishTab();
+		final TabFragMainActivity logged = mainTabs("PublishTab");
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return "收费".equals(shown(logged, R.id.level_text));
+				return "收费".equals(textOf(logged, R.id.level_text));
 			}
 		});
 		click(logged, R.id.publish_leaflet_layout);
@@ -150,10 +98,10 @@ public class LeafletPublishTest extends AppTest {
 	@Test
 	public void plainLeafletNeedsTitleSubtitleLabelAndIsShared() throws Exception {
 		PublishLeafletEditActivity form = openForm();
-		click(form, R.id.companylogo_lay);
-		pickPicture(form);
-		click(form, R.id.themeimg_lay);
-		pickPicture(form);
+		choosePicture(form, R.id.companylogo_lay, 0);
+		waitForToast("上传成功");
+		choosePicture(form, R.id.themeimg_lay, 0);
+		waitForToast("上传成功");
 		click(form, R.id.themeimg_lay);
 		Intent images = nextIntent(form);
 		assertEquals(PublishYellowPageImageActivity.class.getName(), images.getComponent().getClassName());
@@ -166,11 +114,11 @@ public class LeafletPublishTest extends AppTest {
 		type(form, R.id.title_sub_edt, "副标题");
 		click(form, R.id.publish);
 		waitForToast(form.getString(R.string.publish_leaflet_qiye_tag_toast));
-		assertNull(leaflet("普通传单"));
+		assertNull(record("leaflets", "title", "普通传单"));
 		fill(form, "普通传单");
 		click(form, R.id.publish);
 		waitForToast("发布成功");
-		JsonObject l = leaflet("普通传单");
+		JsonObject l = record("leaflets", "title", "普通传单");
 		assertEquals("4", l.get("type").getAsString());
 		assertTrue(l.get("logo").getAsString().startsWith(server.url() + "/upload/"));
 		assertEquals(1, JsonParser.parseString(l.get("image").getAsString()).getAsJsonArray().size());
@@ -195,19 +143,19 @@ public class LeafletPublishTest extends AppTest {
 			waitForToast(refusals[i]);
 			assertFalse(product.isFinishing());
 			if (i < fields.length && fields[i] == 0) {
-				click(product, R.id.publish_leaflet_upload_image_layout);
-				pickPicture(product);
+				choosePicture(product, R.id.publish_leaflet_upload_image_layout, 0);
+				waitForToast("上传成功");
 			} else if (i < fields.length) {
 				type(product, fields[i], i == 0 ? "茶杯" : "20");
 			}
 		}
 		type(product, R.id.publish_leaflet_shangpin_link, "http://shop.example/cup");
 		click(product, R.id.publish_leaflet_add_shangpin_confirm);
-		back(form, product);
+		returnResult(form, product);
 
 		click(form, R.id.publish);
 		waitForToast("发布成功");
-		JsonObject l = leaflet("商品传单");
+		JsonObject l = record("leaflets", "title", "商品传单");
 		assertEquals("1", l.get("type").getAsString());
 		JsonObject goods = JsonParser.parseString(l.get("contentlist").getAsString()).getAsJsonArray().get(0).getAsJsonObject();
 		assertEquals("茶杯", goods.get("name").getAsString());
@@ -239,11 +187,11 @@ public class LeafletPublishTest extends AppTest {
 		type(theme, R.id.theme_add_txt_theme, "颜色");
 		click(theme, R.id.theme_add_more_check_box);
 		click(theme, R.id.theme_add_button);
-		back(form, theme);
+		returnResult(form, theme);
 
 		click(form, R.id.publish);
 		waitForToast("发布成功");
-		JsonObject l = leaflet("投票传单");
+		JsonObject l = record("leaflets", "title", "投票传单");
 		String id = l.get("id").getAsString();
 		assertEquals("2", l.get("type").getAsString());
 		assertEquals("[{\"title\":\"颜色\",\"option\":[\"红\",\"蓝\"],\"choose_type\":\"2\"}]", l.get("vote_list").getAsString());
@@ -256,11 +204,11 @@ public class LeafletPublishTest extends AppTest {
 				"token", prefs().getString("TOKEN", ""))).getAsJsonObject().getAsJsonObject("data");
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return shown(renew, R.id.month_price).equals(fee.get("month_price").getAsString() + "/月");
+				return textOf(renew, R.id.month_price).equals(fee.get("month_price").getAsString() + "/月");
 			}
 		});
-		assertEquals(fee.get("day_price").getAsString() + "/天", shown(renew, R.id.day_price));
-		assertEquals(fee.get("year_price").getAsString() + "/年", shown(renew, R.id.year_price));
+		assertEquals(fee.get("day_price").getAsString() + "/天", textOf(renew, R.id.day_price));
+		assertEquals(fee.get("year_price").getAsString() + "/年", textOf(renew, R.id.year_price));
 
 		long expires = l.get("expires").getAsLong();
 		click(renew, R.id.month_lay);
@@ -272,21 +220,7 @@ public class LeafletPublishTest extends AppTest {
 		assertEquals(id + " 2 2 unpaid", order.get("chuandan_id").getAsString() + " " + order.get("type").getAsString() + " "
 				+ order.get("num").getAsString() + " " + order.get("status").getAsString());
 		assertFalse(renew.isFinishing());
-		assertEquals(expires, leaflet("投票传单").get("expires").getAsLong());
-	}
-
-	/** Taps a region field and picks the first entry in the region picker. */
-	private static void pickRegion(PublishLeafletEditActivity form, int field) {
-		click(form, field);
-		PublishLeafletEditChoiceShengShiQuActivity picker = next(form, PublishLeafletEditChoiceShengShiQuActivity.class);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return PublishLeafletEditChoiceShengShiQuActivity.regions.size() > 0;
-			}
-		});
-		((com.dormevio.view.PullDownView) picker.findViewById(R.id.contact_add_auto_listview)).getListView()
-				.performItemClick(null, 1, 0);
-		back(form, picker);
+		assertEquals(expires, record("leaflets", "title", "投票传单").get("expires").getAsLong());
 	}
 
 	@Test
@@ -300,7 +234,7 @@ public class LeafletPublishTest extends AppTest {
 		type(person, R.id.name_edit, "王经理");
 		type(person, R.id.phone_edit, "13800000000");
 		click(person, R.id.save_button);
-		back(contacts, person);
+		returnResult(contacts, person);
 		click(contacts, R.id.order_main_back);
 
 		click(form, R.id.zuzhihuodong_lay);
@@ -316,23 +250,26 @@ public class LeafletPublishTest extends AppTest {
 		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		time.updateTime(9, 5);
 		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("2030-05-01 09:05", shown(form, R.id.time_txt));
-		pickRegion(form, R.id.zuzhi_sheng);
-		pickRegion(form, R.id.zuzhi_shi);
-		pickRegion(form, R.id.zuzhi_qu);
+		assertEquals("2030-05-01 09:05", textOf(form, R.id.time_txt));
+		click(form, R.id.zuzhi_sheng);
+		pickRow(form, PublishLeafletEditChoiceShengShiQuActivity.class, R.id.contact_add_auto_listview, 1);
+		click(form, R.id.zuzhi_shi);
+		pickRow(form, PublishLeafletEditChoiceShengShiQuActivity.class, R.id.contact_add_auto_listview, 1);
+		click(form, R.id.zuzhi_qu);
+		pickRow(form, PublishLeafletEditChoiceShengShiQuActivity.class, R.id.contact_add_auto_listview, 1);
 		type(form, R.id.contacts_edt, "李四");
 		type(form, R.id.contact_tel_edt, "010-1234567");
 		type(form, R.id.fee_edt, "免费");
 		type(form, R.id.huodong_edt, "春季聚会");
 		click(form, R.id.publish);
 		waitForToast("请输入地址");
-		assertNull(leaflet("活动传单"));
+		assertNull(record("leaflets", "title", "活动传单"));
 		type(form, R.id.zuzhiaddress_info, "长安街1号");
 		click(form, R.id.zuzhiweixin_lay);
 		click(form, R.id.publish);
 		waitForToast("发布成功");
 
-		JsonObject l = leaflet("活动传单");
+		JsonObject l = record("leaflets", "title", "活动传单");
 		assertEquals("3", l.get("type").getAsString());
 		assertEquals("2030-05-01 09:05", l.get("time").getAsString());
 		assertEquals("长安街1号", l.get("address").getAsString());
@@ -383,7 +320,7 @@ public class LeafletPublishTest extends AppTest {
 		assertTrue(lock.getIsOpen());
 		click(form, R.id.publish);
 		waitForToast("发布成功");
-		JsonObject l = leaflet("加密传单");
+		JsonObject l = record("leaflets", "title", "加密传单");
 		assertEquals("1", l.get("code").getAsString());
 		assertEquals("8888", l.get("code_num").getAsString());
 		assertTrue(server.call("leaflets/leaflets_list", "name", "加密传单").contains("\"password\":\"8888\""));
@@ -407,17 +344,7 @@ public class LeafletPublishTest extends AppTest {
 		click(form, R.id.toupiao_lay);
 		login(phone, "secret1");
 		click(form, R.id.publish);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowDialog.getLatestDialog() instanceof AlertDialog
-						&& "请重新登录".equals(String.valueOf(shadowOf(latestDialog()).getTitle()));
-			}
-		});
-		latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		Intent login = nextIntent(form);
-		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-		assertEquals("log_conflict", login.getStringExtra("tag"));
-		assertNull(leaflet("失效传单"));
+		assertAsksToLogInAgain(form);
+		assertNull(record("leaflets", "title", "失效传单"));
 	}
 }

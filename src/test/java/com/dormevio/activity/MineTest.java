@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -24,8 +23,6 @@ import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -39,19 +36,10 @@ import com.google.gson.JsonParser;
 /** The Mine tab: alert settings and the do-not-disturb service, notices, feedback, log out, about us. */
 public class MineTest extends AppTest {
 	private static final TimeZone ZONE = TimeZone.getDefault();
-	private String uid;
 
 	@After
 	public void restoreZone() {
 		TimeZone.setDefault(ZONE);
-	}
-
-	/** The main screen on the Mine tab, as the app opens it. */
-	private TabFragMainActivity mineTab(boolean loggedIn) {
-		if (loggedIn) {
-			uid = login(newAccount("secret1"), "secret1");
-		}
-		return start(TabFragMainActivity.class, new Intent().putExtra("CurrentTab", "MineTab"));
 	}
 
 	private static MineAlertSettingNewActivity alertSettings(TabFragMainActivity tabs) {
@@ -62,15 +50,11 @@ public class MineTest extends AppTest {
 	/** Sets the period on the time screen with its pickers, then leaves it with its back button. */
 	private static void period(Activity alert, int startHour, int startMinute, int endHour, int endMinute) {
 		click(alert, R.id.mine_alert_btnMsgAlertPeriod);
-		final MineAlertSettingTimeActivity time = next(alert, MineAlertSettingTimeActivity.class);
+		MineAlertSettingTimeActivity time = next(alert, MineAlertSettingTimeActivity.class);
 		pick(time, R.id.mine_alert_panelStartTime, startHour, startMinute);
 		pick(time, R.id.mine_alert_panelEndTime, endHour, endMinute);
 		click(time, R.id.app_common_header_backBtn);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return time.isFinishing();
-			}
-		});
+		waitForFinish(time);
 	}
 
 	private static void pick(Activity time, int row, int hour, int minute) {
@@ -112,25 +96,13 @@ public class MineTest extends AppTest {
 		}
 	}
 
-	/** Touches the list row at that position (0 is the pull-down header) for that long, at its left side. */
-	private static View touch(ListView list, int position, long millis) {
-		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		long t = SystemClock.uptimeMillis();
-		float y = row.getTop() + row.getHeight() / 2;
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-		ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, 10, y, 0));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		return row;
-	}
-
 	private JsonObject settings() {
 		return server.state().getAsJsonObject("settings").getAsJsonObject(uid);
 	}
 
 	@Test
 	public void alertSettingsSyncAndQuietHoursAcrossMidnight() {
-		TabFragMainActivity tabs = mineTab(true);
+		TabFragMainActivity tabs = loggedIn("MineTab");
 		server.call("not_disturb/upload_date", "uid", uid, "token", prefs().getString("TOKEN", ""), "is_receive", "1",
 				"is_disturb", "2", "start_time", "21:30", "end_time", "06:00");
 		final MineAlertSettingNewActivity alert = alertSettings(tabs);
@@ -162,7 +134,7 @@ public class MineTest extends AppTest {
 	@Test
 	public void alertSettingsKeptLocallyWithoutLogin() {
 		int stored = server.state().getAsJsonObject("settings").size();
-		MineAlertSettingNewActivity alert = alertSettings(mineTab(false));
+		MineAlertSettingNewActivity alert = alertSettings(mainTabs("MineTab"));
 		period(alert, 9, 0, 17, 0);
 		assertEquals("09:00", prefs().getString("starttime_tag", ""));
 		assertEquals("17:00", prefs().getString("endtime_tag", ""));
@@ -177,7 +149,7 @@ public class MineTest extends AppTest {
 
 	@Test
 	public void noticesInPagesDeleteOneBySliding() {
-		TabFragMainActivity tabs = mineTab(true);
+		TabFragMainActivity tabs = loggedIn("MineTab");
 		for (int i = 1; i <= 22; i++) {
 			server.call("visitor/notice", "uid", uid, "title", "通知" + i, "detail", "内容" + i);
 		}
@@ -189,13 +161,13 @@ public class MineTest extends AppTest {
 			}
 		});
 		ListView list = screen.pullDownView.getListView();
-		assertTrue(visibleText(list).startsWith("通知22\n"));
+		// the first row (position 1: 0 is the pull-down header, which may or may not be laid out yet)
+		assertTrue(visibleText(list.getChildAt(1 - list.getFirstVisiblePosition())).startsWith("通知22\n"));
 
 		// a tap on a row deletes nothing; a long press slides the second row (通知21) open, and its
 		// revealed delete area deletes it
-		touch(list, 1, 100);
-		View row = touch(list, 2, 1000);
-		row.computeScroll();
+		hold(list, 1, 100);
+		View row = hold(list, 2, 1000);
 		assertTrue(row.getScrollX() > 0);
 		assertEquals(row.findViewById(R.id.holder).getWidth(), row.getScrollX());
 		row.findViewById(R.id.hidden_linearlayout).performClick();
@@ -219,30 +191,22 @@ public class MineTest extends AppTest {
 
 	@Test
 	public void feedbackReachesStandInAndCloses() {
-		TabFragMainActivity tabs = mineTab(true);
+		TabFragMainActivity tabs = loggedIn("MineTab");
 		click(tabs, R.id.feedback_lay);
-		final MineFeedbackActivity feedback = next(tabs, MineFeedbackActivity.class);
+		MineFeedbackActivity feedback = next(tabs, MineFeedbackActivity.class);
 		type(feedback, R.id.feedback_edt, "希望能导出客户名单");
 		click(feedback, R.id.btn_confirm);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return feedback.isFinishing();
-			}
-		});
+		waitForFinish(feedback);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("希望能导出客户名单", server.lastSuggestion());
 	}
 
 	@Test
 	public void logoutEndsTokenClearsLoginOpensLogin() {
-		final TabFragMainActivity tabs = mineTab(true);
+		TabFragMainActivity tabs = loggedIn("MineTab");
 		String token = prefs().getString("TOKEN", "");
 		click(tabs, R.id.exit_btn);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return tabs.isFinishing();
-			}
-		});
+		waitForFinish(tabs);
 		Intent login = nextIntent(tabs);
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY, login.getFlags());
@@ -255,7 +219,7 @@ public class MineTest extends AppTest {
 
 	@Test
 	public void aboutUsShowsItsLayout() {
-		TabFragMainActivity tabs = mineTab(false);
+		TabFragMainActivity tabs = mainTabs("MineTab");
 		click(tabs, R.id.aboutus_lay);
 		AlertDialog dialog = latestDialog();
 		assertEquals("关于我们", shadowOf(dialog).getTitle().toString());

@@ -15,25 +15,18 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 
@@ -45,26 +38,10 @@ import com.dormevio.net.ServerApiClient;
 import com.dormevio.view.PullDownView;
 
 /** The Recommend tab: business cards, yellow pages and leaflets that other members published, and the detail page. */
-@Config(shadows = RecommendTest.PostingWebView.class)
+@Config(shadows = AppTest.PostingWebView.class)
 public class RecommendTest extends AppTest {
 	/** 21 members with a card and a yellow page each ("翻页名片01".."21", "翻页黄页01".."21"); only 01 is in IT. */
 	private static List<String> members;
-
-	/** Robolectric's web view records loadUrl only; the app posts its pages, so a post is recorded and started alike. */
-	@Implements(WebView.class)
-	public static class PostingWebView extends ShadowWebView {
-		@RealObject
-		WebView real;
-
-		final List<String> posted = new ArrayList<String>();
-
-		@Implementation
-		protected void postUrl(String url, byte[] postData) {
-			posted.add(url);
-			loadUrl(url);
-			getWebViewClient().onPageStarted(real, url, null);
-		}
-	}
 
 	/** A new member logged in through the app's client, whose token the client then sends; returns his uid. */
 	private static String publisher() {
@@ -97,7 +74,7 @@ public class RecommendTest extends AppTest {
 
 	/** The list screen that the Recommend tab's entry opens. */
 	private static <T extends Activity> T fromTab(int entry, Class<T> screen) {
-		TabFragMainActivity tabs = start(TabFragMainActivity.class, new Intent().putExtra("CurrentTab", "RecommendTab"));
+		TabFragMainActivity tabs = mainTabs("RecommendTab");
 		click(tabs, entry);
 		return next(tabs, screen);
 	}
@@ -121,17 +98,10 @@ public class RecommendTest extends AppTest {
 		});
 	}
 
-	private static void search(Activity screen, int id, String text) {
-		type(screen, id, text);
-		screen.findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-	}
-
 	/** Opens the picker behind `label`, taps the row `name` there and hands its result back. */
 	private static void pick(Activity screen, int label, Class<? extends Activity> picker, String name) {
 		click(screen, label);
-		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-		assertEquals(picker.getName(), asked.intent.getComponent().getClassName());
-		Activity chooser = Robolectric.buildActivity(picker, asked.intent).setup().get();
+		Activity chooser = next(screen, picker);
 		final View pull = chooser.findViewById(R.id.category_pulldown_list);
 		final String row = name;
 		waitUntil(new Callable<Boolean>() {
@@ -140,7 +110,7 @@ public class RecommendTest extends AppTest {
 			}
 		});
 		((PullDownView) pull).getListView().performItemClick(null, rows(pull).indexOf(name) + 1, 0);
-		shadowOf(screen).receiveResult(asked.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+		returnResult(screen, chooser);
 	}
 
 	private static Intent tapRow(Activity screen, View pull, int index) {
@@ -156,7 +126,7 @@ public class RecommendTest extends AppTest {
 
 	@Test
 	public void recommendTabOpensItsThreeEntries() {
-		TabFragMainActivity tabs = start(TabFragMainActivity.class, new Intent().putExtra("CurrentTab", "RecommendTab"));
+		TabFragMainActivity tabs = mainTabs("RecommendTab");
 		int[] ids = { R.id.rlRecommendEntryCard, R.id.rlRecommendEntryYp, R.id.rlRecommendEntryLeaflet };
 		Class<?>[] screens = { RecommendBusinesscardActivity1.class, RecommendYellowPageActivity1.class,
 				RecommendLeafletActivity1.class };
@@ -181,7 +151,7 @@ public class RecommendTest extends AppTest {
 		waitForRows(pull, 20, "翻页名片01");
 		pick(list, R.id.recommend_category_text, RecommendCategoryActivity.class, "IT互联网");
 		waitForRows(pull, 1, "翻页名片01");
-		assertEquals("IT互联网", ((TextView) list.findViewById(R.id.recommend_category_text)).getText().toString());
+		assertEquals("IT互联网", textOf(list, R.id.recommend_category_text));
 		Intent detail = tapRow(list, pull, 0);
 		assertEquals(RecommendInfoActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(0, detail.getIntExtra("recommend_infotag", -1));
@@ -192,19 +162,10 @@ public class RecommendTest extends AppTest {
 	public void staleLoginOnCardListAsksToLogInAgain() {
 		String phone = newAccount("secret1");
 		login(phone, "secret1");
-		TabFragMainActivity tabs = start(TabFragMainActivity.class, new Intent().putExtra("CurrentTab", "RecommendTab"));
+		TabFragMainActivity tabs = mainTabs("RecommendTab");
 		new ServerApiClient().login(phone, "secret1", "", "", "3");
 		click(tabs, R.id.rlRecommendEntryCard);
-		RecommendBusinesscardActivity1 list = next(tabs, RecommendBusinesscardActivity1.class);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return latestDialog() != null && latestDialog().isShowing();
-			}
-		});
-		assertEquals("请重新登录", shadowOf(latestDialog()).getTitle().toString());
-		latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		assertEquals("log_conflict", next(list, LoginActivity.class).getIntent().getStringExtra("tag"));
+		assertAsksToLogInAgain(next(tabs, RecommendBusinesscardActivity1.class));
 	}
 
 	@Test
@@ -251,7 +212,7 @@ public class RecommendTest extends AppTest {
 		waitForRows(pull, 2, "锁定传单甲");
 		pick(list, R.id.category_view, RecommendCategoryLeafletActivity.class, "商品促销");
 		waitForRows(pull, 1, "公开传单甲");
-		assertEquals("商品促销", ((TextView) list.findViewById(R.id.category_view)).getText().toString());
+		assertEquals("商品促销", textOf(list, R.id.category_view));
 		Intent detail = tapRow(list, pull, 0);
 		assertEquals(2, detail.getIntExtra("recommend_infotag", -1));
 		assertEquals(server.url() + "/page/leaflet/" + ids.get(1), detail.getStringExtra("tag_url"));
@@ -288,7 +249,7 @@ public class RecommendTest extends AppTest {
 				new Intent().putExtra("recommend_infotag", 2).putExtra("tag_url", url));
 		assertTrue(visibleText(info.findViewById(R.id.title_view)).startsWith("传单"));
 		WebView web = (WebView) info.findViewById(R.id.recommend_info_web);
-		List<String> posted = ((PostingWebView) Shadow.extract(web)).posted;
+		List<String> posted = PostingWebView.of(web).posted;
 		assertEquals(Arrays.asList(url), posted);
 
 		click(info, R.id.share_button);
@@ -314,16 +275,11 @@ public class RecommendTest extends AppTest {
 		ShadowActivity.IntentForResult asked = shadowOf(info).getNextStartedActivityForResult();
 		assertEquals(LoginActivity.class.getName(), asked.intent.getComponent().getClassName());
 		assertEquals("unlog_web", asked.intent.getStringExtra("tag"));
-		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, asked.intent).setup().get();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, asked.intent).setup().get();
 		type(login, R.id.username, phone);
 		type(login, R.id.password, "secret1");
 		click(login, R.id.login);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return login.isFinishing();
-			}
-		});
-		shadowOf(info).receiveResult(asked.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		returnResult(info, login);
 		assertEquals(Arrays.asList(url, url), posted);
 	}
 }
