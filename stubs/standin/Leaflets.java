@@ -210,7 +210,6 @@ class Leaflets extends Area {
 		}
 		o.addProperty("id", id);
 		o.addProperty("share_url", s.pageUrl("leaflet", id));
-		o.addProperty("share_info", (str(l, "title") + " " + str(l, "summary")).trim());
 		return o;
 	}
 

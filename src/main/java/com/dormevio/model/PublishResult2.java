@@ -12,7 +12,6 @@ public class PublishResult2 {
 	private String douban_web;
 	private String kaixin_web;
 	private String copy_web;
-	private String share_info;
 	private String id;
 
 	public String getWeixinTag() {
@@ -75,9 +74,6 @@ public class PublishResult2 {
 		return copy_web;
 	}
 
-	public String getShareInfo() {
-		return share_info;
-	}
 
 	public String getPublishId() {
 		return id;
