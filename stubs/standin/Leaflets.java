@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import com.google.gson.JsonArray;
@@ -163,7 +164,7 @@ class Leaflets extends Area {
 			}
 			String name = str(s.users.get(r.uid), "user_name");
 			s.messages.add(obj("id", nextId(), "leaflet_id", id, "name", name, "title", name, "content",
-					"@" + r.p("answer_name") + ":" + r.p("content"), "status", "1", "reply_to", r.p("answer_id"), "time",
+					r.p("content"), "status", "1", "reply_to", r.p("answer_id"), "time",
 					now(), "read", "1"));
 			return ok();
 		} else if (path.equals("data/del_message")) {
@@ -197,7 +198,9 @@ class Leaflets extends Area {
 		l.addProperty("sortID", r.p("leaflets_type"));
 		l.addProperty("status", "1");
 		l.addProperty("created", now());
-		l.addProperty("expires", System.currentTimeMillis() + s.data.get("leaflet_days").getAsLong() * 86400000L);
+		// the charged level gives no time in use until a paid renewal; the limited-time-free level the data file's days
+		l.addProperty("expires", s.paid.contains(r.uid)
+				? System.currentTimeMillis() + s.data.get("leaflet_days").getAsLong() * 86400000L : System.currentTimeMillis() - 1);
 		s.leaflets.put(id, l);
 		return ok(published(l));
 	}
@@ -270,7 +273,7 @@ class Leaflets extends Area {
 		long left = (l.get("expires").getAsLong() - System.currentTimeMillis() + 86399999L) / 86400000L;
 		JsonObject o = obj("id", id, "title", str(l, "title"), "name", str(l, "title"), "image", cover(l), "image_url",
 				cover(l), "share_image_url", str(detail(l), "leaflets_image"), "summary", str(l, "summary"), "status",
-				status(l), "use_tag", status(l), "type", str(l, "type"), "time", str(l, "created"), "expiry",
+				status(l), "use_tag", status(l), "type", str(l, "type"), "time", day(l.get("expires").getAsLong()), "expiry",
 				day(l.get("expires").getAsLong()), "validity", left > 0 ? left + "天" : "0", "order_badge",
 				String.valueOf(count(s.orders, id)), "registration_badge", signups, "extra_badge", String.valueOf(unread),
 				"message_count", String.valueOf(messages), "registration_count", signups, "vote_count",
@@ -447,16 +450,26 @@ class Leaflets extends Area {
 	@Override
 	String page(String kind, String id) {
 		JsonObject l = kind.equals("leaflet") ? s.leaflets.get(id) : null;
-		if (l == null) {
-			return null;
+		return l == null ? null : render(l, status(l));
+	}
+
+	/** The leaflet preview page (leaflets/see_manage) of the form fields the app posts. */
+	static String preview(Map<String, String> form) {
+		JsonObject l = new JsonObject();
+		for (Map.Entry<String, String> e : form.entrySet()) {
+			l.addProperty(e.getKey(), e.getValue());
 		}
+		return render(l, "1");
+	}
+
+	private static String render(JsonObject l, String status) {
 		List<String> lines = new ArrayList<String>();
 		line(lines, "", str(l, "subtitle"));
 		img(lines, cover(l));
 		line(lines, "", str(l, "summary"));
 		line(lines, "标签：", str(l, "label"));
-		if (!status(l).equals("1")) {
-			lines.add(status(l).equals("2") ? "该传单已停用" : "该传单已到期");
+		if (!status.equals("1")) {
+			lines.add(status.equals("2") ? "该传单已停用" : "该传单已到期");
 		}
 		for (JsonElement g : array(str(l, "contentlist"))) {
 			if (g.isJsonObject()) {

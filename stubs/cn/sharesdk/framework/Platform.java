@@ -2,7 +2,7 @@
  * Stand-in for ShareSDK's cn.sharesdk.framework.Platform: one share target (WechatMoments, Wechat,
  * QQ, SinaWeibo, Renren, Douban, ShortMessage ... by its NAME). There is no social network: share()
  * keeps what was shared (readable by tests through getLastShared()) and reports it complete to the
- * platform's context when that context is a PlatformActionListener, as the app's share screens are.
+ * listener handed to setPlatformActionListener, if any.
  */
 package cn.sharesdk.framework;
 
@@ -18,6 +18,7 @@ public class Platform {
 
 	private final Context context;
 	private final String name;
+	private PlatformActionListener listener;
 
 	public Platform(Context context, String name) {
 		this.context = context;
@@ -36,12 +37,16 @@ public class Platform {
 	public void removeAccount() {
 	}
 
+	public void setPlatformActionListener(PlatformActionListener listener) {
+		this.listener = listener;
+	}
+
 	public void share(ShareParams params) {
 		HashMap<String, Object> shared = new HashMap<String, Object>(params.params);
 		shared.put("platform", name);
 		lastShared = shared;
-		if (context instanceof PlatformActionListener) {
-			((PlatformActionListener) context).onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
+		if (listener != null) {
+			listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
 		}
 	}
 

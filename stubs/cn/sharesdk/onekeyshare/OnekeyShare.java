@@ -3,7 +3,7 @@
  * shows a plain chooser dialog of the platforms (less the hidden ones, plus the app's custom logos).
  * Choosing a platform fills its share params from what the app set (title, title url, text, image
  * url, url, comment), hands them to the app's customize callback, and shares them through the
- * stand-in Platform, which reports to the context when it is a PlatformActionListener. Choosing a
+ * stand-in Platform, which reports to the listener given to setCallback. Choosing a
  * custom logo calls the app's click listener. With setPlatform, show shares to that platform at once.
  */
 package cn.sharesdk.onekeyshare;
@@ -18,6 +18,7 @@ import android.view.View;
 
 import cn.sharesdk.douban.Douban;
 import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.renren.Renren;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.system.text.ShortMessage;
@@ -39,6 +40,7 @@ public class OnekeyShare implements DialogInterface.OnClickListener {
 	private String comment;
 	private String platform;
 	private ShareContentCustomizeCallback customizeCallback;
+	private PlatformActionListener callback;
 	private final ArrayList<String> hiddenPlatforms = new ArrayList<String>();
 	private final ArrayList<String> logoLabels = new ArrayList<String>();
 	private final ArrayList<View.OnClickListener> logoListeners = new ArrayList<View.OnClickListener>();
@@ -107,6 +109,11 @@ public class OnekeyShare implements DialogInterface.OnClickListener {
 		customizeCallback = callback;
 	}
 
+	/** Who hears how a share ended. */
+	public void setCallback(PlatformActionListener callback) {
+		this.callback = callback;
+	}
+
 	/** Leaves the platform out of the menu. */
 	public void addHiddenPlatform(String platform) {
 		hiddenPlatforms.add(platform);
@@ -162,6 +169,7 @@ public class OnekeyShare implements DialogInterface.OnClickListener {
 		if (customizeCallback != null) {
 			customizeCallback.onShare(target, params);
 		}
+		target.setPlatformActionListener(callback);
 		target.share(params);
 	}
 }

@@ -3,7 +3,7 @@
  * server: startWork binds at once and broadcasts the bind result to the app's own receiver as the
  * SDK does (action com.baidu.android.pushservice.action.RECEIVE, extras method, error_msg and
  * content {"response_params":{"user_id":..,"channel_id":..}}), with a user id and channel id
- * generated once per process. stopWork only marks push work stopped; isWorking tells tests which was last.
+ * generated once per process.
  */
 package com.baidu.android.pushservice;
 
@@ -21,7 +21,6 @@ public class PushManager {
 
 	private static String userId;
 	private static String channelId;
-	private static volatile boolean working;
 	private static final HashMap<Integer, CustomPushNotificationBuilder> notificationBuilders = new HashMap<Integer, CustomPushNotificationBuilder>();
 
 	/** Binds the app (loginType 0 = api key) and broadcasts the bind result. */
@@ -31,8 +30,6 @@ public class PushManager {
 			userId = String.valueOf(Math.abs(random.nextLong() % 1000000000000000000L));
 			channelId = String.valueOf(Math.abs(random.nextLong() % 1000000000000000000L));
 		}
-		working = true;
-
 		JSONObject content = new JSONObject();
 		try {
 			JSONObject params = new JSONObject();
@@ -52,12 +49,6 @@ public class PushManager {
 
 	/** Stops push work. The stand-in keeps no connection to a push server, so there is nothing to close. */
 	public static void stopWork(Context context) {
-		working = false;
-	}
-
-	/** Whether push work runs: startWork was called after the last stopWork (read by tests). */
-	public static boolean isWorking() {
-		return working;
 	}
 
 	/** Registers the notification builder that pushes with this builder id are shown with. */

@@ -24,7 +24,7 @@ class BaomingListCallback implements TaskCallback<List<Contact>> {
 	@Override
 	public void onFailure(AsyncTask<?, ?, ?> task, Throwable throwable,
 			String message, String code) {
-		activity.pullDownView.finishRefreshing();
+		activity.pullDownView.onRefreshComplete();
 		if (code != null && code.equals("-1")) {
             new AlertDialog.Builder(activity.context)
             .setTitle("")
@@ -40,7 +40,7 @@ class BaomingListCallback implements TaskCallback<List<Contact>> {
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task, List<Contact> result) {
-		activity.pullDownView.finishRefreshing();
+		activity.pullDownView.onRefreshComplete();
 		if (result != null && !result.isEmpty() && result.size() > 0) {
 
 			activity.count = "" + result.size();

@@ -23,8 +23,8 @@ class CustomerGroupLoadCallback implements TaskCallback<List<CustomerGroup>> {
 
     @Override
     public void onFailure(AsyncTask<?, ?, ?> task, Throwable exception, String errorResponse, String statusCode) {
-        activity.pullDownView.stopLoadMore();
-        activity.pullDownView.setPullEnabled(false, 1);
+        activity.pullDownView.stopLoading();
+        activity.pullDownView.setLoadState(false, 1);
         activity.pullDownView.hideFooter();
         if (statusCode != null && statusCode.equals("-1")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity.context)
@@ -40,25 +40,25 @@ class CustomerGroupLoadCallback implements TaskCallback<List<CustomerGroup>> {
 
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task, List<CustomerGroup> results) {
-        activity.pullDownView.stopRefresh();
-        activity.pullDownView.stopLoadMore();
+        activity.pullDownView.onRefreshComplete();
+        activity.pullDownView.stopLoading();
         if (results != null && !results.isEmpty() && results.size() > 0) {
             ManageCustomerGroupEditActivity.customerList.clear();
             ManageCustomerGroupEditActivity.customerList.addAll(results);
             activity.customerAdapter.notifyDataSetChanged();
             // 还有下一页
             if (results.size() >= Value.pageSize) {
-                activity.pullDownView.setPullEnabled(true, 1);
+                activity.pullDownView.setLoadState(true, 1);
                 activity.pullDownView.showFooter();
             } else {
-                activity.pullDownView.setPullEnabled(false, 1);
+                activity.pullDownView.setLoadState(false, 1);
                 activity.pullDownView.hideFooter();
             }
         } else {
             // 结果为空，列表清空，显示完成列表
             ManageCustomerGroupEditActivity.customerList.clear();
             activity.customerAdapter.notifyDataSetChanged();
-            activity.pullDownView.setPullEnabled(false, 1);
+            activity.pullDownView.setLoadState(false, 1);
             activity.pullDownView.hideFooter();
         }
     }

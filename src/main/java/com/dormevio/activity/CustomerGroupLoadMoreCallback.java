@@ -23,8 +23,8 @@ class CustomerGroupLoadMoreCallback implements TaskCallback<List<CustomerGroup>>
 
     @Override
     public void onFailure(AsyncTask<?, ?, ?> task, Throwable exception, String errorResponse, String statusCode) {
-        activity.pullDownView.stopLoadMore();
-        activity.pullDownView.setPullEnabled(false, 1);
+        activity.pullDownView.stopLoading();
+        activity.pullDownView.setLoadState(false, 1);
         activity.pullDownView.hideFooter();
         if (statusCode != null && statusCode.equals("-1")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity.context)
@@ -40,22 +40,22 @@ class CustomerGroupLoadMoreCallback implements TaskCallback<List<CustomerGroup>>
 
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task, List<CustomerGroup> results) {
-        activity.pullDownView.stopRefresh();
-        activity.pullDownView.stopLoadMore();
+        activity.pullDownView.onRefreshComplete();
+        activity.pullDownView.stopLoading();
         if (results != null && !results.isEmpty() && results.size() > 0) {
             ManageCustomerGroupEditActivity.customerList.addAll(results);
             activity.customerAdapter.notifyDataSetChanged();
             // 还有下一页
             if (results.size() >= Value.pageSize) {
-                activity.pullDownView.setPullEnabled(true, 1);
+                activity.pullDownView.setLoadState(true, 1);
                 activity.pullDownView.showFooter();
             } else {
-                activity.pullDownView.setPullEnabled(false, 1);
+                activity.pullDownView.setLoadState(false, 1);
                 activity.pullDownView.hideFooter();
             }
         } else {
             // 结果为空，显示完成列表
-            activity.pullDownView.setPullEnabled(false, 1);
+            activity.pullDownView.setLoadState(false, 1);
             activity.pullDownView.hideFooter();
         }
     }

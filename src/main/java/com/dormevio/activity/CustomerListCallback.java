@@ -22,7 +22,7 @@ class CustomerListCallback implements TaskCallback<List<ContactGroup>> {
     @Override
     public void onFailure(AsyncTask<?, ?, ?> task, Throwable throwable, String message, String code) {
         // On failure only the refresh indicator is stopped. The load-more state is left as it was.
-        this.activity.pullDownView.stopRefresh();
+        this.activity.pullDownView.onRefreshComplete();
         // Code "-1" opens a re-login prompt that the back key cannot dismiss. Otherwise a
         // non-empty message is shown as a toast.
         if ((code != null) && (code.equals("-1"))) {
@@ -40,9 +40,11 @@ class CustomerListCallback implements TaskCallback<List<ContactGroup>> {
 
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task, List<ContactGroup> paramList) {
-        this.activity.pullDownView.stopRefresh();
-        this.activity.pullDownView.stopLoadMore();
+        this.activity.pullDownView.onRefreshComplete();
+        this.activity.pullDownView.stopLoading();
 
+        // The long-pressed row belonged to the list being replaced; row 0 never opens a menu.
+        this.activity.longPressPosition = 0;
         // A null or empty result still clears the list, so groups from an earlier load do not stay
         // on screen.
         if ((paramList == null) || (paramList.isEmpty()) || (paramList.size() <= 0)) {

@@ -25,7 +25,7 @@ class CustomerListCallback2 implements TaskCallback<List<Customer>> {
 	@Override
 	public void onFailure(AsyncTask<?, ?, ?> task, Throwable throwable,
 			String message, String code) {
-		activity.pullDownView.finishRefreshing();
+		activity.pullDownView.onRefreshComplete();
 		if (code != null && code.equals("-1")) {
             new AlertDialog.Builder(activity.context)
             .setTitle("")
@@ -41,25 +41,25 @@ class CustomerListCallback2 implements TaskCallback<List<Customer>> {
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task, List<Customer> result) {
-		activity.pullDownView.finishRefreshing();
+		activity.pullDownView.onRefreshComplete();
 		if (result != null && !result.isEmpty() && result.size() > 0) {
 			activity.customers.clear();
 			activity.customers.addAll(result);
 			activity.customerAdapter.notifyDataSetChanged();
 			if (result.size() >= Value.pageSize) {
 				// 还有更多，打开加载更多按钮
-				activity.pullDownView.setAutoLoadMore(true, 1);
+				activity.pullDownView.setLoadState(true, 1);
 				activity.pullDownView.showFooter();
 			} else {
 				// 没有更多，隐藏加载更多按钮
-				activity.pullDownView.setAutoLoadMore(false, 1);
+				activity.pullDownView.setLoadState(false, 1);
 				activity.pullDownView.hideFooter();
 			}
 		} else {
 			activity.customers.clear();
 			activity.customerAdapter.notifyDataSetChanged();
 			// 没有更多，隐藏加载更多按钮
-			activity.pullDownView.setAutoLoadMore(false, 1);
+			activity.pullDownView.setLoadState(false, 1);
 			activity.pullDownView.hideFooter();
 		}
 	}

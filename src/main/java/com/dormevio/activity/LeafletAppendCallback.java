@@ -25,8 +25,8 @@ class LeafletAppendCallback implements TaskCallback<List<Leaflet>> {
 	@Override
 	public void onFailure(AsyncTask<?, ?, ?> task, Throwable throwable,
 			String message, String code) {
-		activity.pullDownView.finishRefreshing();
-		activity.pullDownView.setAutoLoadMore(false, 1);
+		activity.pullDownView.onRefreshComplete();
+		activity.pullDownView.setLoadState(false, 1);
 		activity.pullDownView.hideFooter();
 		if (code != null && code.equals("-1")) {
             new AlertDialog.Builder(activity.context)
@@ -43,23 +43,23 @@ class LeafletAppendCallback implements TaskCallback<List<Leaflet>> {
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task, List<Leaflet> result) {
-		activity.pullDownView.finishLoading();
-		activity.pullDownView.finishRefreshing();
+		activity.pullDownView.stopLoading();
+		activity.pullDownView.onRefreshComplete();
 		if (result != null && !result.isEmpty() && result.size() > 0) {
 			ManageLeafletActivity.leaflets.addAll(result);
 			activity.adapter.notifyDataSetChanged();
 			if (result.size() >= Value.pageSize) {
 				// 还有更多，打开加载更多按钮
-				activity.pullDownView.setAutoLoadMore(true, 1);
+				activity.pullDownView.setLoadState(true, 1);
 				activity.pullDownView.showFooter();
 			} else {
 				// 没有更多，隐藏加载更多按钮
-				activity.pullDownView.setAutoLoadMore(false, 1);
+				activity.pullDownView.setLoadState(false, 1);
 				activity.pullDownView.hideFooter();
 			}
 		} else {
 			// 没有更多，隐藏加载更多按钮
-			activity.pullDownView.setAutoLoadMore(false, 1);
+			activity.pullDownView.setLoadState(false, 1);
 			activity.pullDownView.hideFooter();
 		}
 	}

@@ -26,9 +26,9 @@ class LeafletAppendCallback2 implements TaskCallback<List<LeafletItem>> {
 
     @Override
     public void onFailure(AsyncTask<?, ?, ?> task, Throwable t, String msg, String errCode) {
-        activity.pullDownView.notifyLoadMoreComplete();
+        activity.pullDownView.stopLoading();
 
-        activity.pullDownView.setAutoLoadMore(false, 1);
+        activity.pullDownView.setLoadState(false, 1);
         activity.pullDownView.hideFooter();
         if (errCode != null && errCode.equals("-1")) {
             new AlertDialog.Builder(activity.context).setTitle("")
@@ -44,22 +44,22 @@ class LeafletAppendCallback2 implements TaskCallback<List<LeafletItem>> {
 
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task, List<LeafletItem> result) {
-        activity.pullDownView.notifyRefreshComplete();
-        activity.pullDownView.notifyLoadMoreComplete();
+        activity.pullDownView.onRefreshComplete();
+        activity.pullDownView.stopLoading();
         if (null != result && !result.isEmpty() && result.size() > 0) {
 
             activity.leafletList.addAll(result);
             activity.adapter.notifyDataSetChanged();
 
             if (result.size() >= Value.pageSize) {
-                activity.pullDownView.setAutoLoadMore(true, 1);
+                activity.pullDownView.setLoadState(true, 1);
                 activity.pullDownView.showFooter();
             } else {
-                activity.pullDownView.setAutoLoadMore(false, 1);
+                activity.pullDownView.setLoadState(false, 1);
                 activity.pullDownView.hideFooter();
             }
         } else {
-            activity.pullDownView.setAutoLoadMore(false, 1);
+            activity.pullDownView.setLoadState(false, 1);
             activity.pullDownView.hideFooter();
         }
 

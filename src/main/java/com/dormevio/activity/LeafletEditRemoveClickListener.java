@@ -20,8 +20,8 @@ class LeafletEditRemoveClickListener implements View.OnClickListener {
 		// and the list is redrawn afterwards.
 		if (activity.deleteButton != null) {
 			activity.deleteButton.setVisibility(View.GONE);
-			ManageLeafletEditActivity.productList.remove(position);
-			activity.refreshProductViews();
+			ManageLeafletEditActivity.themeList.remove(position);
+			activity.refreshThemeViews();
 		}
 	}
 

@@ -72,6 +72,7 @@ public class ManageBusinesscardActivity extends NetBaseActivity implements Handl
     private void showShareDialog(boolean directShare, String platform,
             boolean shareAll) {
         OnekeyShare oks = new OnekeyShare();
+        oks.setCallback(this);
 
         oks.setTitle(shareTitle);
         oks.setTitleUrl(shareUrl);

@@ -183,8 +183,8 @@ public class ManageBusinesscardEditActivity extends NetBaseActivity implements
 			intent.putExtra("crop", "true");
 			intent.putExtra("aspectX", 1);
 			intent.putExtra("aspectY", 1);
-			intent.putExtra("outputX", ImageUtils.outputWidth);
-			intent.putExtra("outputY", ImageUtils.outputHeight);
+			intent.putExtra("outputX", ImageUtils.OUTPUT_WIDTH);
+			intent.putExtra("outputY", ImageUtils.OUTPUT_HEIGHT);
 			intent.putExtra("scale", true);
 			intent.putExtra("scaleUpIfNeeded", true);
 			startActivityForResult(intent, 10000);
@@ -207,6 +207,7 @@ public class ManageBusinesscardEditActivity extends NetBaseActivity implements
 			boolean flag) {
 
 		OnekeyShare localOnkeyShare = new OnekeyShare();
+		localOnkeyShare.setCallback(this);
 
 		localOnkeyShare.setTitle(shareTitle);
 		localOnkeyShare.setTitleUrl(shareTitleUrl);
@@ -239,7 +240,7 @@ public class ManageBusinesscardEditActivity extends NetBaseActivity implements
 	private Uri createCropOutputUri(Uri uri) {
 		Uri item = null;
 		if (Environment.getExternalStorageState().equals("mounted")) {
-			File dir = new File(ImageUtils.photoDir);
+			File dir = new File(ImageUtils.IMAGE_DIR);
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
@@ -259,7 +260,7 @@ public class ManageBusinesscardEditActivity extends NetBaseActivity implements
 						+ timestamp
 						+ "."
 						+ (StringUtils.isEmpty(extension) ? "jpg" : extension);
-				imagePath = ImageUtils.photoDir + picName;
+				imagePath = ImageUtils.IMAGE_DIR + picName;
 				imageFile = new File(imagePath);
 				photoUri = Uri.fromFile(imageFile);
 				item = photoUri;
@@ -477,7 +478,7 @@ public class ManageBusinesscardEditActivity extends NetBaseActivity implements
 	private Uri createCameraUri() {
 		Uri resultUri = null;
 		if (Environment.getExternalStorageState().equals("mounted")) {
-			File dir = new File(ImageUtils.photoDir);
+			File dir = new File(ImageUtils.IMAGE_DIR);
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
@@ -486,7 +487,7 @@ public class ManageBusinesscardEditActivity extends NetBaseActivity implements
 					.format(new Date());
 			String picName = "photo_camera" + timestamp + "." + "jpg";
 
-			imagePath = ImageUtils.photoDir + picName;
+			imagePath = ImageUtils.IMAGE_DIR + picName;
 			imageFile = new File(imagePath);
 			photoUri = Uri.fromFile(imageFile);
 			cameraUri = photoUri;
@@ -501,8 +502,8 @@ public class ManageBusinesscardEditActivity extends NetBaseActivity implements
 		if (StringUtils.isEmpty(imagePath) || !imageFile.exists()) {
 			showToast("图像不存在，上传失败");
 		} else {
-			croppedBitmap = ImageUtils.decodeScaledBitmap(imagePath,
-					ImageUtils.outputWidth, ImageUtils.outputHeight);
+			croppedBitmap = ImageUtils.decodeBitmap(imagePath,
+					ImageUtils.OUTPUT_WIDTH, ImageUtils.OUTPUT_HEIGHT);
 			uploadSelectedImage(imagePath);
 		}
 	}

@@ -198,11 +198,11 @@ public class ManageCustomerAddActivity extends NetBaseActivity implements OnClic
 		}
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, buildOutputUri(inputUri));
 		intent.putExtra("crop", "true");// 可剪裁
-		// Square crop at CROP_WIDTH x CROP_HEIGHT, the same size handleCroppedImage decodes at.
+		// Square crop at OUTPUT_WIDTH x OUTPUT_HEIGHT, the same size handleCroppedImage decodes at.
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
-		intent.putExtra("outputX", ImageUtils.CROP_WIDTH);
-		intent.putExtra("outputY", ImageUtils.CROP_HEIGHT);
+		intent.putExtra("outputX", ImageUtils.OUTPUT_WIDTH);
+		intent.putExtra("outputY", ImageUtils.OUTPUT_HEIGHT);
 
 		intent.putExtra("scale", true);// 支持缩放
 		intent.putExtra("scaleUpIfNeeded", true);// 支持放大
@@ -274,7 +274,7 @@ public class ManageCustomerAddActivity extends NetBaseActivity implements OnClic
 			// Falls back to the lookup that takes this activity when the first one gives an empty
 			// path.
 			if (StringUtils.isEmpty((path))) {
-				path = ImageUtils.queryPathFromUri(this, inputUri);
+				path = ImageUtils.getPathFromUri(this, inputUri);
 			}
 			if (path == null) {
 				showToast("存储空间不足，请删除多余的图片");
@@ -426,7 +426,7 @@ public class ManageCustomerAddActivity extends NetBaseActivity implements OnClic
 		if (StringUtils.isEmpty(photoPath) || !photoFile.exists()) {
 			showToast("图像不存在，上传失败");
 		} else {
-			bitmap = ImageUtils.decodeBitmap(photoPath, ImageUtils.CROP_WIDTH, ImageUtils.CROP_HEIGHT);
+			bitmap = ImageUtils.decodeBitmap(photoPath, ImageUtils.OUTPUT_WIDTH, ImageUtils.OUTPUT_HEIGHT);
 			startUpload(photoPath);
 		}
 

@@ -297,8 +297,8 @@ public class ManageCustomerEditActivity extends NetBaseActivity implements
         intent.putExtra("crop", "true"); 
         intent.putExtra("aspectX", 1); 
         intent.putExtra("aspectY", 1); 
-        intent.putExtra("outputX", ImageUtils.outputWidth); 
-        intent.putExtra("outputY", ImageUtils.outputHeight); 
+        intent.putExtra("outputX", ImageUtils.OUTPUT_WIDTH); 
+        intent.putExtra("outputY", ImageUtils.OUTPUT_HEIGHT); 
         intent.putExtra("scale", true); 
         intent.putExtra("scaleUpIfNeeded", true); 
         // Request code 10000 is handled as "crop finished" in onActivityResult.
@@ -332,7 +332,7 @@ public class ManageCustomerEditActivity extends NetBaseActivity implements
 		Uri outUri = null;
 		
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-			File filePath = new File(ImageUtils.photoDir);
+			File filePath = new File(ImageUtils.IMAGE_DIR);
 			if(!filePath.exists()){
 				filePath.mkdirs();
 			}
@@ -343,7 +343,7 @@ public class ManageCustomerEditActivity extends NetBaseActivity implements
             String path = ImageUtils.getPathFromUri(uri);
             // Falls back to a content query when the uri does not map directly to a file path.
             if(StringUtils.isEmpty(path)){
-        		path = ImageUtils.queryPathFromUri(ManageCustomerEditActivity.this, uri);
+        		path = ImageUtils.getPathFromUri(ManageCustomerEditActivity.this, uri);
         	}
             
             if(path == null){
@@ -356,7 +356,7 @@ public class ManageCustomerEditActivity extends NetBaseActivity implements
             	}
             	
             	String fileName = "photo_pic" + picTime + "." + fileExtension;
-        		photoPath = ImageUtils.photoDir + fileName;
+        		photoPath = ImageUtils.IMAGE_DIR + fileName;
     			photoFile = new File(photoPath);
     			photoUri = Uri.fromFile(photoFile);
     			
@@ -608,7 +608,7 @@ public class ManageCustomerEditActivity extends NetBaseActivity implements
 		Uri outUri = null;
 		
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-			File filePath = new File(ImageUtils.photoDir);
+			File filePath = new File(ImageUtils.IMAGE_DIR);
 			if(!filePath.exists()){
 				filePath.mkdirs();
 			}
@@ -617,7 +617,7 @@ public class ManageCustomerEditActivity extends NetBaseActivity implements
     		String picTime = simpleDateFormat.format(new Date());
     		String fileName = "photo_camera" + picTime + "." + "jpg";
     		
-    		photoPath = ImageUtils.photoDir + fileName;
+    		photoPath = ImageUtils.IMAGE_DIR + fileName;
 			photoFile = new File(photoPath);
 			photoUri = Uri.fromFile(photoFile);
 			cameraUri = photoUri;
@@ -640,8 +640,8 @@ public class ManageCustomerEditActivity extends NetBaseActivity implements
 			return;
 		} else {
 			// Decodes at the crop output size.
-			bitmap = ImageUtils.decodeBitmap(photoPath, ImageUtils.outputWidth,
-					ImageUtils.outputHeight);
+			bitmap = ImageUtils.decodeBitmap(photoPath, ImageUtils.OUTPUT_WIDTH,
+					ImageUtils.OUTPUT_HEIGHT);
 			uploadPhoto(photoPath);
 		}
 	}

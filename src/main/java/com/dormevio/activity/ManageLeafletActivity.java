@@ -346,6 +346,7 @@ public class ManageLeafletActivity extends NetBaseActivity implements Handler.Ca
 		final boolean web = disableSSO;
 
 		OnekeyShare oks = new OnekeyShare();
+		oks.setCallback(this);
 		oks.setTitle(shareTitle);
 		oks.setTitleUrl(shareUrl);
 

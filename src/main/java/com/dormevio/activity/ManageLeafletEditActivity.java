@@ -123,7 +123,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 	String password = "";
 	String confirmPassword = "";
 	String enteredPassword = "";
-	private String tagUrl;
+	private String tagUrl = "http://api.example/index.php/leaflets/see_manage";
 	private String photoPath;
 	private File photoFile;
 	private Bitmap photoBitmap = null;
@@ -1144,7 +1144,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 			// shows a toast and returns null, which makes startCrop return without launching.
 			String str1 = ImageUtils.getPathFromUri(uri);
 			if (StringUtils.isEmpty(str1)) {
-				str1 = ImageUtils.queryPathFromUri(this, uri);
+				str1 = ImageUtils.getPathFromUri(this, uri);
 			}
 			if (str1 == null) {
 				showToast("存储空间不足，请删除多余的图片");
@@ -1226,6 +1226,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 	}
 	private void showShareDialog(boolean silent, String platform, boolean initPosition) {
 		OnekeyShare oks = new OnekeyShare();
+		oks.setCallback(this);
 		oks.setTitle(shareTitle);// 分享标题
 		oks.setTitleUrl(shareUrl);
 		// initPosition false sets the remote share image and clears any local image path.

@@ -64,6 +64,7 @@ public class ManageYellowPageActivity extends NetBaseActivity implements Handler
 	/** 打开分享菜单 */
 	private void showShareDialog() {
 		OnekeyShare oks = new OnekeyShare();
+		oks.setCallback(this);
 		oks.setTitle(shareTitle);
 		oks.setTitleUrl(shareUrl);
 		oks.setText(shareUrl);

@@ -255,6 +255,7 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 	final void showShareDialog(boolean isSimple, String platform,
 			boolean isStringUrl) {
 		OnekeyShare oks = new OnekeyShare();
+		oks.setCallback(this);
 		oks.setTitle(shareTitle);
 		oks.setTitleUrl(shareTitleUrl);
 		if (!isStringUrl) {
@@ -312,7 +313,7 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 			String temp = ImageUtils.getPathFromUri(uri);
 			if (StringUtils.isBlank(temp)) {
 				// uri in media store
-				imagePathTmp = ImageUtils.getRealPathFromUri(this, uri);
+				imagePathTmp = ImageUtils.getPathFromUri(this, uri);
 			} else { // uri in file store
 				imagePathTmp = temp;
 			}
@@ -709,7 +710,7 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 		// one the crop wrote to.
 		if ((!StringUtils.isBlank(imagePath)) && imageFile.exists()) {
 			// 首先缩放到小尺寸的图
-			previewBitmap = ImageUtils.loadBitmap(imagePath,
+			previewBitmap = ImageUtils.decodeBitmap(imagePath,
 					ImageUtils.OUTPUT_WIDTH, ImageUtils.OUTPUT_HEIGHT);
 			uploadPickedImage(imagePath);
 		} else {

@@ -291,8 +291,8 @@ public class MineAlertSettingNewActivity extends NetBaseActivity implements View
 	}
 	
 	/**
-	 * Stores the flag, gates the dependent switches and starts or stops push work, as the other
-	 * alert screen does (without setBind).
+	 * Unlike the other alert screen, this does not start or stop push work. It only stores the
+	 * flag and gates the dependent switches.
 	 */
 	private void setReceiveEnabled(boolean enabled)
 	{
@@ -303,7 +303,6 @@ public class MineAlertSettingNewActivity extends NetBaseActivity implements View
 			shakeSwitch.setEnabled(false);
 			voiceSwitch.setEnabled(false);
 			notDisturbSwitch.setEnabled(false);
-			PushManager.stopWork(getApplicationContext());
 		}
 		else
 		{
@@ -311,13 +310,12 @@ public class MineAlertSettingNewActivity extends NetBaseActivity implements View
 			shakeSwitch.setEnabled(true);
 			voiceSwitch.setEnabled(true);
 			notDisturbSwitch.setEnabled(true);
-			PushManager.startWork(getApplicationContext(), 0, UtilsPush.getMetaValue(context, "api_key"));
 		}
 	}
 	
 	/**
-	 * Turning this off resets the four mian_voice_* keys to fixed values and stops ServiceDemo,
-	 * restarting push while receiving is on. Turning it on starts and binds ServiceDemo.
+	 * Turning this off resets the four mian_voice_* keys to fixed values. No service is started or
+	 * stopped here.
 	 */
 	private void setNotDisturbEnabled(boolean enabled)
 	{
@@ -329,27 +327,11 @@ public class MineAlertSettingNewActivity extends NetBaseActivity implements View
 			prefs.edit().putInt("mian_voice_statM_tag", 0).commit();
 			prefs.edit().putInt("mian_voice_endH_tag", 21).commit();
 			prefs.edit().putInt("mian_voice_endM_tag", 0).commit();
-			stopService(notDisturbService());
-			if (receiveEnabled)
-			{
-				PushManager.startWork(getApplicationContext(), 0, UtilsPush.getMetaValue(context, "api_key"));
-			}
 		}
 		else
 		{
 			prefs.edit().putBoolean("notDisturb_tag", notDisturbEnabled).commit();
-			startService(notDisturbService());
-			bindService(notDisturbService(), serviceConnection, Context.BIND_AUTO_CREATE);
 		}
-	}
-	
-	/**
-	 * ServiceDemo, found by its action within this package (Android 5.0 and later refuse implicit
-	 * service intents).
-	 */
-	private Intent notDisturbService()
-	{
-		return new Intent("com.interactive.activity.ServiceDemo").setPackage(getPackageName());
 	}
 	
 	/**

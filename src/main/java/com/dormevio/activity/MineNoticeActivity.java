@@ -83,7 +83,7 @@ public class MineNoticeActivity extends NetBaseActivity implements
 		noticeAdapter = new NoticeAdapter(this, context, notices);
 		listView.setAdapter(noticeAdapter);
 		listView.setOnItemLongClickListener(this);
-		pullDownView.setAutoLoadMore(false, 1);
+		pullDownView.setLoadState(false, 1);
 		pullDownView.hideFooter();
 		pullDownView.enableOverScroll();
 	}

@@ -27,7 +27,7 @@ class MsgListCallback implements TaskCallback<List<LeaveMessage>> {
 	@Override
 	public void onFailure(final AsyncTask<?, ?, ?> task, final Throwable error,
 			final String msg, final String errorCode) {
-		activity.pullDownView.notifyLoadComplete();
+		activity.pullDownView.stopLoading();
 		if (errorCode != null && errorCode.equals("-1")) {
 			new AlertDialog.Builder(activity.context)
 					.setTitle("请重新登录")
@@ -45,8 +45,8 @@ class MsgListCallback implements TaskCallback<List<LeaveMessage>> {
 	public void onSuccess(final AsyncTask<?, ?, ?> task,
 			final List<LeaveMessage> result) {
 		// Both the refresh and the load-more indicators end before the list is replaced.
-		activity.pullDownView.notifyRefreshComplete();
-		activity.pullDownView.notifyLoadComplete();
+		activity.pullDownView.onRefreshComplete();
+		activity.pullDownView.stopLoading();
 		if (result != null && !result.isEmpty() && result.size() > 0) {
 			// The displayed count is the size of this result.
 			activity.count = String.valueOf(result.size());
@@ -61,11 +61,11 @@ class MsgListCallback implements TaskCallback<List<LeaveMessage>> {
 			// Example: with Value.pageSize 20, a result of 20 rows keeps load-more on and one of
 			// 19 turns it off.
 			if (result.size() >= Value.pageSize) {
-				activity.pullDownView.setHasMore(true, 1);
-				activity.pullDownView.enableLoadMore();
+				activity.pullDownView.setLoadState(true, 1);
+				activity.pullDownView.showFooter();
 			} else {
-				activity.pullDownView.setHasMore(false, 1);
-				activity.pullDownView.disableLoadMore();
+				activity.pullDownView.setLoadState(false, 1);
+				activity.pullDownView.hideFooter();
 			}
 		} else {
 			// A null or empty result resets the count to 0, empties the list and disables
@@ -76,8 +76,8 @@ class MsgListCallback implements TaskCallback<List<LeaveMessage>> {
 			}
 			ManageLeafletMsgmanageActivity.leafletItems.clear();
 			activity.adapter.notifyDataSetChanged();
-			activity.pullDownView.setHasMore(false, 1);
-			activity.pullDownView.disableLoadMore();
+			activity.pullDownView.setLoadState(false, 1);
+			activity.pullDownView.hideFooter();
 		}
 	}
 }

@@ -28,8 +28,8 @@ class NoticeAppendCallback implements TaskCallback<List<Notice>> {
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task, List<Notice> result) {
-		activity.pullDownView.notifyRefreshed();
-		activity.pullDownView.notifyLoaded();
+		activity.pullDownView.onRefreshComplete();
+		activity.pullDownView.stopLoading();
 		if (result != null && !result.isEmpty() && result.size() > 0) {
 			// Unlike NoticeLoadCallback, results are appended, so earlier pages stay in the list.
 			MineNoticeActivity.notices.addAll(result);
@@ -38,15 +38,15 @@ class NoticeAppendCallback implements TaskCallback<List<Notice>> {
 			// Same paging rule as the first load: at least Value.pageSize items keep auto
 			// load-more and the footer on.
 			if (result.size() >= Value.pageSize) {
-				activity.pullDownView.setAutoLoadMore(true, 1);
+				activity.pullDownView.setLoadState(true, 1);
 				activity.pullDownView.showFooter();
 			} else {
-				activity.pullDownView.setAutoLoadMore(false, 1);
+				activity.pullDownView.setLoadState(false, 1);
 				activity.pullDownView.hideFooter();
 			}
 		} else {
 			// An empty page leaves the list untouched and only stops paging.
-			activity.pullDownView.setAutoLoadMore(false, 1);
+			activity.pullDownView.setLoadState(false, 1);
 			activity.pullDownView.hideFooter();
 		}
 
@@ -56,8 +56,8 @@ class NoticeAppendCallback implements TaskCallback<List<Notice>> {
 	public void onFailure(AsyncTask<?, ?, ?> task, Throwable error,
 			String message, String errorCode) {
 		// A failed append stops auto load-more, so scrolling to the end requests no further page.
-		activity.pullDownView.notifyLoaded();
-		activity.pullDownView.setAutoLoadMore(false, 1);
+		activity.pullDownView.stopLoading();
+		activity.pullDownView.setLoadState(false, 1);
 		activity.pullDownView.hideFooter();
 		// "-1" means the login is no longer valid; the dialog can only be left through the login
 		// button.

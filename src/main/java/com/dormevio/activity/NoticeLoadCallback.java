@@ -29,8 +29,8 @@ class NoticeLoadCallback implements TaskCallback<List<Notice>> {
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task, List<Notice> result) {
 		// Both pull-down indicators are ended first, whatever the result.
-		activity.pullDownView.notifyRefreshed();
-		activity.pullDownView.notifyLoaded();
+		activity.pullDownView.onRefreshComplete();
+		activity.pullDownView.stopLoading();
 		// A non-empty result replaces the whole shared static notice list instead of appending to
 		// it.
 		if (result != null && !result.isEmpty() && result.size() > 0) {
@@ -41,17 +41,17 @@ class NoticeLoadCallback implements TaskCallback<List<Notice>> {
 			// A full page keeps paging on and shows the footer, and a short page ends it. If
 			// pageSize were 10, 10 items keep paging and 9 stop it.
 			if (result.size() >= Value.pageSize) {
-				activity.pullDownView.setAutoLoadMore(true, 1);
+				activity.pullDownView.setLoadState(true, 1);
 				activity.pullDownView.showFooter();
 			} else {
-				activity.pullDownView.setAutoLoadMore(false, 1);
+				activity.pullDownView.setLoadState(false, 1);
 				activity.pullDownView.hideFooter();
 			}
 		} else {
 			// A null or empty result clears old notices and stops paging.
 			MineNoticeActivity.notices.clear();
 			MineNoticeActivity.noticeAdapter.notifyDataSetChanged();
-			activity.pullDownView.setAutoLoadMore(false, 1);
+			activity.pullDownView.setLoadState(false, 1);
 			activity.pullDownView.hideFooter();
 		}
 
@@ -61,8 +61,8 @@ class NoticeLoadCallback implements TaskCallback<List<Notice>> {
 	public void onFailure(AsyncTask<?, ?, ?> task, Throwable error,
 			String message, String errorCode) {
 		// On failure auto load-more is turned off, so no further page is requested automatically.
-		activity.pullDownView.notifyLoaded();
-		activity.pullDownView.setAutoLoadMore(false, 1);
+		activity.pullDownView.stopLoading();
+		activity.pullDownView.setLoadState(false, 1);
 		activity.pullDownView.hideFooter();
 		// "-1" means the login is no longer valid; the dialog can only be left through the login
 		// button.

@@ -183,7 +183,7 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 	 * @param uri  要剪切的图的uri
 	 */
 	private void cropImage(Uri uri) {
-		// Asks for a square crop scaled to ImageUtils.CROP_WIDTH by CROP_HEIGHT, upscaling smaller
+		// Asks for a square crop scaled to ImageUtils.OUTPUT_WIDTH by OUTPUT_HEIGHT, upscaling smaller
 		// images.
 		Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
@@ -197,8 +197,8 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
         intent.putExtra("crop", "true"); 		
         intent.putExtra("aspectX", 1);			
         intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", ImageUtils.CROP_WIDTH); 	
-        intent.putExtra("outputY", ImageUtils.CROP_HEIGHT);
+        intent.putExtra("outputX", ImageUtils.OUTPUT_WIDTH); 	
+        intent.putExtra("outputY", ImageUtils.OUTPUT_HEIGHT);
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
         startActivityForResult(intent, CROP);
@@ -229,6 +229,7 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 		// hidden from the panel and added back as a custom logo so its click goes to
 		// RenrenShareClickListener2.
 		OnekeyShare oks = new OnekeyShare();	
+		oks.setCallback(this);
 		oks.setTitle(shareTitle);
 		oks.setTitleUrl(shareTitleUrl);	
 		if(!backPress){
@@ -269,7 +270,7 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 		// Crop and camera output both need mounted external storage; otherwise null is returned
 		// after a toast.
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-			File file = new File(ImageUtils.SAVE_PATH);
+			File file = new File(ImageUtils.IMAGE_DIR);
 			if (!file.exists()) {
 				file.mkdirs();
 			}
@@ -283,7 +284,7 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 			// reported as low storage and returns null, which makes cropImage stop.
 			String path = ImageUtils.getPathFromUri(uri);
 			if(StringUtils.isEmpty(path)){
-				path = ImageUtils.getPathFromContent(this, uri);
+				path = ImageUtils.getPathFromUri(this, uri);
 			}
 			if(path == null){
 				showToast("存储空间不足，请删除多余的图片");
@@ -297,7 +298,7 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 			}
 			
 			name = "photo_pic" + timestamp + "."+subfix;
-			imagePath = ImageUtils.SAVE_PATH + name;
+			imagePath = ImageUtils.IMAGE_DIR + name;
 			imageFile = new File(imagePath);
 			cropUri = Uri.fromFile(imageFile);
 			imageUri = cropUri;
@@ -555,14 +556,14 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 		String name = null;
 		Uri imageUri = null;
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-			File file = new File(ImageUtils.SAVE_PATH);
+			File file = new File(ImageUtils.IMAGE_DIR);
 			if (!file.exists()) {
 				file.mkdirs();
 			}
 			SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 			String timestamp = timeStampFormat.format(new Date());
 			name = "photo_camera" + timestamp + ".jpg";
-			imagePath = ImageUtils.SAVE_PATH + name;
+			imagePath = ImageUtils.IMAGE_DIR + name;
 			imageFile = new File(imagePath);
 			cropUri = Uri.fromFile(imageFile);
 			imageUri = cropUri;
@@ -582,7 +583,7 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 		// scaled to the crop size, and checkAndUpload repeats the existence check before
 		// uploading.
 		if(!StringUtils.isEmpty(imagePath) && imageFile.exists()){
-			cardBitmap = ImageUtils.loadBitmap(imagePath,ImageUtils.CROP_WIDTH,ImageUtils.CROP_HEIGHT);
+			cardBitmap = ImageUtils.decodeBitmap(imagePath,ImageUtils.OUTPUT_WIDTH,ImageUtils.OUTPUT_HEIGHT);
 			
 			checkAndUpload(imagePath);
 		}else{

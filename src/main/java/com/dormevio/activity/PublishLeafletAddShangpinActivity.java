@@ -174,8 +174,8 @@ public class PublishLeafletAddShangpinActivity extends NetBaseActivity implement
 		// Square crop, scaled to the ImageUtils output size.
 		intent.putExtra("aspectX", 1); 
 		intent.putExtra("aspectY", 1); 
-		intent.putExtra("outputX", ImageUtils.outputWidth); 
-		intent.putExtra("outputY", ImageUtils.outputHeight); 
+		intent.putExtra("outputX", ImageUtils.OUTPUT_WIDTH); 
+		intent.putExtra("outputY", ImageUtils.OUTPUT_HEIGHT); 
 		intent.putExtra("scale", true); 
 		intent.putExtra("scaleUpIfNeeded", true);
 		startActivityForResult(intent, 10000); 
@@ -199,7 +199,7 @@ public class PublishLeafletAddShangpinActivity extends NetBaseActivity implement
 		// 检查SD卡是否挂载
 		if (Environment.getExternalStorageState().equals(  
                 Environment.MEDIA_MOUNTED)) {  
-            File mkdir = new File(ImageUtils.storageDir);  //设置存储位置
+            File mkdir = new File(ImageUtils.IMAGE_DIR);  //设置存储位置
             if (!mkdir.exists()) {  
                 mkdir.mkdirs();  
             }  
@@ -222,7 +222,7 @@ public class PublishLeafletAddShangpinActivity extends NetBaseActivity implement
             String picName = "photo_pic" + appendix + "."+
             		(StringUtils.isEmpty(extension)? "jpg":extension);
             // storageDir is joined with no separator added, so it must end with one.
-            imageFilePath = ImageUtils.storageDir + picName;  
+            imageFilePath = ImageUtils.IMAGE_DIR + picName;  
             
             imageFile = new File(imageFilePath);  
             photoUri = Uri.fromFile(imageFile);  
@@ -236,8 +236,8 @@ public class PublishLeafletAddShangpinActivity extends NetBaseActivity implement
 	private void onCropResult() {
 		//判断图片是否存在
 		if(!StringUtils.isEmpty(imageFilePath)&&imageFile.exists()){
-			bitmap = ImageUtils.decodeSampledBitmap(imageFilePath, 
-							ImageUtils.outputWidth, ImageUtils.outputHeight);  
+			bitmap = ImageUtils.decodeBitmap(imageFilePath, 
+							ImageUtils.OUTPUT_WIDTH, ImageUtils.OUTPUT_HEIGHT);  
 			// The decoded bitmap stays in the field; the upload is given the file path.
 			checkAndUpload(imageFilePath);
 		}else{
@@ -361,7 +361,7 @@ public class PublishLeafletAddShangpinActivity extends NetBaseActivity implement
 		// 检查SD卡是否挂载
 		if (Environment.getExternalStorageState().equals(  
                 Environment.MEDIA_MOUNTED)) {  
-            File mkdir = new File(ImageUtils.storageDir);  
+            File mkdir = new File(ImageUtils.IMAGE_DIR);  
             if (!mkdir.exists()) {  
                 mkdir.mkdirs();  
             }  
@@ -369,7 +369,7 @@ public class PublishLeafletAddShangpinActivity extends NetBaseActivity implement
             String appendix = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             
             String picName = "photo_camera" + appendix + ".jpg";
-            imageFilePath = ImageUtils.storageDir + picName;
+            imageFilePath = ImageUtils.IMAGE_DIR + picName;
             imageFile = new File(imageFilePath);  
             photoUri = Uri.fromFile(imageFile);  
             // Kept because camera apps given EXTRA_OUTPUT usually return no data Intent, so

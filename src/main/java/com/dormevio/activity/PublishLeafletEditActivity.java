@@ -225,7 +225,7 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
     private InputMethodManager inputMethodManager;
 
     // 预览页地址
-    private String previewTagUrl;
+    private String previewTagUrl = "http://api.example/index.php/leaflets/see_manage";
 
     // Slide view
     private SlideView openSlideView;
@@ -383,8 +383,8 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", ImageUtils.outputWidth);
-        intent.putExtra("outputY", ImageUtils.outputHeight);
+        intent.putExtra("outputX", ImageUtils.OUTPUT_WIDTH);
+        intent.putExtra("outputY", ImageUtils.OUTPUT_HEIGHT);
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
 
@@ -411,6 +411,7 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
      */
     final void showShareDialog(boolean slient, String platformToShare, boolean useThumnail) {
         OnekeyShare oks = new OnekeyShare();
+        oks.setCallback(this);
 
         // title标题
         oks.setTitle(shareTitle);
@@ -466,7 +467,7 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
         Uri cropOutputUri = null;
         // 判断sdcard是否存在
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File imgDirPath = new File(ImageUtils.imageDir);
+            File imgDirPath = new File(ImageUtils.IMAGE_DIR);
             if (!imgDirPath.exists()) {
                 imgDirPath.mkdirs();
             }
@@ -480,7 +481,7 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
             // The URI-based lookup is tried first, and the content resolver is asked only when
             // that gives an empty path.
             if (StringUtils.isEmpty(realPathFromURI)) {
-                realPathFromURI = ImageUtils.getPathFromContentResolver(this, photoUri);
+                realPathFromURI = ImageUtils.getPathFromUri(this, photoUri);
             }
 
             if (realPathFromURI == null) {
@@ -495,7 +496,7 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
                 // The extension follows the source file and falls back to jpg. The name is
                 // photo_pic, a 14-digit second-precision stamp, then the extension.
                 String filename = "photo_pic" + timeStamp + "." + filePostfix;
-                imagePath = ImageUtils.imageDir + filename;
+                imagePath = ImageUtils.IMAGE_DIR + filename;
                 imageFile = new File(imagePath);
 
                 outputUri = Uri.fromFile(imageFile);
@@ -1193,7 +1194,7 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
         Uri cameraOutputUri = null;
         // 判断sdcard是否存在
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File imgDirPath = new File(ImageUtils.imageDir);
+            File imgDirPath = new File(ImageUtils.IMAGE_DIR);
             if (!imgDirPath.exists()) {
                 imgDirPath.mkdirs();
             }
@@ -1202,7 +1203,7 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             String timeStamp = sdf.format(new Date());
             String filename = "photo_camera" + timeStamp + ".jpg";
-            imagePath = ImageUtils.imageDir + filename;
+            imagePath = ImageUtils.IMAGE_DIR + filename;
             imageFile = new File(imagePath);
 
             outputUri = Uri.fromFile(imageFile);
@@ -1225,7 +1226,7 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
             showToast("图像不存在，上传失败");
         } else {
             // The bitmap is decoded at the crop output size before the upload starts.
-            bitmap = ImageUtils.decodeBitmap(imagePath, ImageUtils.outputWidth, ImageUtils.outputHeight);
+            bitmap = ImageUtils.decodeBitmap(imagePath, ImageUtils.OUTPUT_WIDTH, ImageUtils.OUTPUT_HEIGHT);
 
             checkAndUpload(imagePath);
         }

@@ -290,8 +290,8 @@ public class PublishYellowPageActivity extends NetBaseActivity implements
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
-		intent.putExtra("outputX", ImageUtils.cropWidth);
-		intent.putExtra("outputY", ImageUtils.cropHeight);
+		intent.putExtra("outputX", ImageUtils.OUTPUT_WIDTH);
+		intent.putExtra("outputY", ImageUtils.OUTPUT_HEIGHT);
 		intent.putExtra("scale", true);
 		intent.putExtra("scaleUpIfNeeded", true);
 		startActivityForResult(intent, REQUEST_PIC_CROP);
@@ -305,6 +305,7 @@ public class PublishYellowPageActivity extends NetBaseActivity implements
 	final void showShareDialog(boolean isSilent, String platformToShare,
 			boolean showContentEdit) {
 		OnekeyShare oks = new OnekeyShare();
+		oks.setCallback(this);
 		oks.setTitle(shareTitle);
 		oks.setTitleUrl(shareTitleUrl);
 
@@ -351,7 +352,7 @@ public class PublishYellowPageActivity extends NetBaseActivity implements
 	private Uri prepareCropOutput(Uri source) {
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			String strsave = ImageUtils.imageCacheDir;
+			String strsave = ImageUtils.IMAGE_DIR;
 			File cacheDir = new File(strsave);
 			if (!cacheDir.exists()) {
 				cacheDir.mkdirs();
@@ -359,15 +360,15 @@ public class PublishYellowPageActivity extends NetBaseActivity implements
 			SimpleDateFormat timeStampFormat = new SimpleDateFormat(
 					"yyyyMMddHHmmss");
 			String timestamp = timeStampFormat.format(new Date());
-			String realPath = ImageUtils.getFilePath(source);
+			String realPath = ImageUtils.getPathFromUri(source);
 			if (StringUtils.isEmpty(realPath)) {
-				realPath = ImageUtils.queryFilePath(this, source);
+				realPath = ImageUtils.getPathFromUri(this, source);
 			}
 			if (realPath != null) {
 				String extension = FileUtils.getExtension(realPath);
 				extension = StringUtils.isEmpty(extension) ? "jpg" : extension;
 				String fileName = "photo_pic" + timestamp + "." + extension;
-				path = ImageUtils.imageCacheDir + fileName;
+				path = ImageUtils.IMAGE_DIR + fileName;
 				imageFile = new File(path);
 				pathUri = Uri.fromFile(imageFile);
 			} else {
@@ -676,7 +677,7 @@ public class PublishYellowPageActivity extends NetBaseActivity implements
 		Uri output = null;
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			String strsave = ImageUtils.imageCacheDir;
+			String strsave = ImageUtils.IMAGE_DIR;
 			File cacheDir = new File(strsave);
 			if (!cacheDir.exists()) {
 				cacheDir.mkdirs();
@@ -685,7 +686,7 @@ public class PublishYellowPageActivity extends NetBaseActivity implements
 					"yyyyMMddHHmmss");
 			String timestamp = timeStampFormat.format(new Date());
 			String fileName = "photo_camera" + timestamp + ".jpg";
-			path = ImageUtils.imageCacheDir + fileName;
+			path = ImageUtils.IMAGE_DIR + fileName;
 			imageFile = new File(path);
 			pathUri = Uri.fromFile(imageFile);
 			paintingSourceUri = pathUri;
@@ -700,8 +701,8 @@ public class PublishYellowPageActivity extends NetBaseActivity implements
 		if (StringUtils.isEmpty(path) || !imageFile.exists()) {
 			showToast("图像不存在，上传失败");
 		} else {
-			cropBitmap = ImageUtils.decodeBitmap(path, ImageUtils.cropWidth,
-					ImageUtils.cropHeight);
+			cropBitmap = ImageUtils.decodeBitmap(path, ImageUtils.OUTPUT_WIDTH,
+					ImageUtils.OUTPUT_HEIGHT);
 			uploadPickedImage(path);
 		}
 	}

@@ -125,8 +125,8 @@ public class PublishYellowPageImageActivity extends NetBaseActivity implements
 			intent.putExtra("crop", "true");
 			intent.putExtra("aspectX", 1);// 输出是X方向的比例
 			intent.putExtra("aspectY", 1);
-			intent.putExtra("outputX", ImageUtils.IMAGE_WIDTH);// 输出X方向的像素
-			intent.putExtra("outputY", ImageUtils.IMAGE_HEIGHT);
+			intent.putExtra("outputX", ImageUtils.OUTPUT_WIDTH);// 输出X方向的像素
+			intent.putExtra("outputY", ImageUtils.OUTPUT_HEIGHT);
 			intent.putExtra("scale", true);// 是否保留比例
 			intent.putExtra("scaleUpIfNeeded", true);// 是否支持缩放
 			// Request code 10000 is handled in onActivityResult as the crop result.
@@ -173,7 +173,7 @@ public class PublishYellowPageImageActivity extends NetBaseActivity implements
 					.format(new Date());
 			String path = ImageUtils.getPathFromUri(uri);
 			if (StringUtils.isEmpty(path)) {
-				path = ImageUtils.queryImagePath(this,
+				path = ImageUtils.getPathFromUri(this,
 						uri);// 如果是content类型的Uri
 			}
 			if (path != null) {
@@ -317,7 +317,7 @@ public class PublishYellowPageImageActivity extends NetBaseActivity implements
 				// The scaled bitmap is kept in the field; the upload uses the file path, not this
 				// bitmap.
 				bitmap = ImageUtils.decodeBitmap(currentImagePath,
-						ImageUtils.IMAGE_WIDTH, ImageUtils.IMAGE_HEIGHT);
+						ImageUtils.OUTPUT_WIDTH, ImageUtils.OUTPUT_HEIGHT);
 				uploadIfExists(currentImagePath);
 			} else {
 				showToast("图像不存在，上传失败");

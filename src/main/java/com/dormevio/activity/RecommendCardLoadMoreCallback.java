@@ -29,8 +29,8 @@ final class RecommendCardLoadMoreCallback implements TaskCallback<List<Board>> {
 	public void onFailure(AsyncTask<?, ?, ?> task, Throwable error,
 			String content, String errorCode) {
 		// Any failure stops paging but leaves the cards already loaded in place.
-		activity.pullDownView.finishLoadMore();
-		activity.pullDownView.setHasMore(false, 1);
+		activity.pullDownView.stopLoading();
+		activity.pullDownView.setLoadState(false, 1);
 		activity.pullDownView.hideFooter();
 		if (errorCode != null && errorCode.equals("-1")) {
 			 new AlertDialog.Builder(activity.context)
@@ -49,8 +49,8 @@ final class RecommendCardLoadMoreCallback implements TaskCallback<List<Board>> {
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task, List<Board> result) {
-		activity.pullDownView.finishRefresh();
-		activity.pullDownView.finishLoadMore();
+		activity.pullDownView.onRefreshComplete();
+		activity.pullDownView.stopLoading();
 		if (result != null && !result.isEmpty() && result.size() > 0) {
 			activity.cards.addAll(result);
 			activity.adapter.notifyDataSetChanged();
@@ -58,15 +58,15 @@ final class RecommendCardLoadMoreCallback implements TaskCallback<List<Board>> {
 			// A page of at least Value.pageSize items keeps load-more on. A shorter page is taken
 			// as the last one.
 			if (result.size() >= Value.pageSize) {
-				activity.pullDownView.setHasMore(true, 1);
+				activity.pullDownView.setLoadState(true, 1);
 				activity.pullDownView.showFooter();
 			} else {
-				activity.pullDownView.setHasMore(false, 1);
+				activity.pullDownView.setLoadState(false, 1);
 				activity.pullDownView.hideFooter();
 			}
 		} else {
 			// An empty page ends paging without touching the existing list.
-			activity.pullDownView.setHasMore(false, 1);
+			activity.pullDownView.setLoadState(false, 1);
 			activity.pullDownView.hideFooter();
 		}	
 	}

@@ -28,8 +28,8 @@ final class RecommendCardRefreshCallback implements TaskCallback<List<Board>> {
 	public void onFailure(AsyncTask<?, ?, ?> task, Throwable error,
 			String content, String errorCode) {
 		// Any failure stops paging: load-more ends, hasMore is cleared and the footer is hidden.
-		activity.pullDownView.finishLoadMore();
-		activity.pullDownView.setHasMore(false, 1);
+		activity.pullDownView.stopLoading();
+		activity.pullDownView.setLoadState(false, 1);
 		activity.pullDownView.hideFooter();
 		if (errorCode != null && errorCode.equals("-1")) {
 			 new AlertDialog.Builder(activity.context)
@@ -48,9 +48,9 @@ final class RecommendCardRefreshCallback implements TaskCallback<List<Board>> {
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task, List<Board> result) {
-		activity.pullDownView.finishRefresh();
+		activity.pullDownView.onRefreshComplete();
 		
-		activity.pullDownView.finishLoadMore();
+		activity.pullDownView.stopLoading();
 		if (result != null && !result.isEmpty() && result.size() > 0) {
 			activity.cards.clear();
 			activity.cards.addAll(result);
@@ -58,10 +58,10 @@ final class RecommendCardRefreshCallback implements TaskCallback<List<Board>> {
 			// A full page means more may follow. With a page size of 10, 10 results keep load-more
 			// and the footer on, while 7 treat this as the last page.
 			if (result.size() >= Value.pageSize) {
-				activity.pullDownView.setHasMore(true, 1);
+				activity.pullDownView.setLoadState(true, 1);
 				activity.pullDownView.showFooter();
 			} else {
-				activity.pullDownView.setHasMore(false, 1);
+				activity.pullDownView.setLoadState(false, 1);
 				activity.pullDownView.hideFooter();
 			}
 		} else {
@@ -69,7 +69,7 @@ final class RecommendCardRefreshCallback implements TaskCallback<List<Board>> {
 			// list.
 			activity.cards.clear();
 			activity.adapter.notifyDataSetChanged();
-			activity.pullDownView.setHasMore(false, 1);
+			activity.pullDownView.setLoadState(false, 1);
 			activity.pullDownView.hideFooter();
 		}			
 

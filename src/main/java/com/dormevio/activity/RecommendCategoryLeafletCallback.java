@@ -27,7 +27,7 @@ final class RecommendCategoryLeafletCallback implements TaskCallback<List<Catego
 	public void onFailure(AsyncTask<?, ?, ?> task, Throwable error,
 			String content, String errorCode) {
 		// Load-more and progress are ended before the dialog or toast is shown.
-		activity.pullDownView.finishLoadMore();
+		activity.pullDownView.stopLoading();
 		activity.hideProgress();
 		if (errorCode != null && errorCode.equals("-1")) {
 			 new AlertDialog.Builder(activity.context)
@@ -46,7 +46,7 @@ final class RecommendCategoryLeafletCallback implements TaskCallback<List<Catego
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task, List<Category> result) {		
-		activity.pullDownView.finishLoadMore();
+		activity.pullDownView.stopLoading();
 		// Categories are appended and views built only for a non-empty result. hideProgress is
 		// called only in that case.
 		if (result != null && !result.isEmpty() && result.size() > 0) {

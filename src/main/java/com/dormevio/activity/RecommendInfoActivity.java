@@ -118,6 +118,7 @@ public class RecommendInfoActivity extends Activity implements View.OnClickListe
 	 */
 	private void showShareDialog(boolean isDirectShare, String platform, boolean builtInIcon) {
 		OnekeyShare oks = new OnekeyShare();
+		oks.setCallback(this);
 		oks.setTitle(shareTitle);
 		oks.setTitleUrl(shareTitleUrl);
 		// An empty local image path leaves shareUrl as the only image source.

@@ -26,8 +26,8 @@ class YellowPageAppendCallback implements TaskCallback<List<YellowPageItem>> {
 
     @Override
     public void onFailure(AsyncTask<?, ?, ?> task, Throwable t, String msg, String errCode) {
-        activity.pullDownView.notifyLoadMoreComplete();
-        activity.pullDownView.setAutoLoadMore(false, 1);
+        activity.pullDownView.stopLoading();
+        activity.pullDownView.setLoadState(false, 1);
         activity.pullDownView.hideFooter();
         if (errCode != null && errCode.equals("-1")) {
             new AlertDialog.Builder(activity.context).setTitle("")
@@ -43,22 +43,22 @@ class YellowPageAppendCallback implements TaskCallback<List<YellowPageItem>> {
 
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task, List<YellowPageItem> result) {
-        activity.pullDownView.notifyRefreshComplete();
-        activity.pullDownView.notifyLoadMoreComplete();
+        activity.pullDownView.onRefreshComplete();
+        activity.pullDownView.stopLoading();
         if (null != result && !result.isEmpty() && result.size() > 0) {
 
             activity.yellowPageList.addAll(result);
             activity.adapter.notifyDataSetChanged();
 
             if (result.size() >= Value.pageSize) {
-                activity.pullDownView.setAutoLoadMore(true, 1);
+                activity.pullDownView.setLoadState(true, 1);
                 activity.pullDownView.showFooter();
             } else {
-                activity.pullDownView.setAutoLoadMore(false, 1);
+                activity.pullDownView.setLoadState(false, 1);
                 activity.pullDownView.hideFooter();
             }
         } else {
-            activity.pullDownView.setAutoLoadMore(false, 1);
+            activity.pullDownView.setLoadState(false, 1);
             activity.pullDownView.hideFooter();
         }
 

@@ -15,22 +15,9 @@ public class ImageUtils {
 	/** 裁剪输出的宽高（像素） */
 	public static final int OUTPUT_WIDTH = 300;
 	public static final int OUTPUT_HEIGHT = 300;
-	public static final int outputWidth = OUTPUT_WIDTH;
-	public static final int outputHeight = OUTPUT_HEIGHT;
-	public static final int CROP_WIDTH = OUTPUT_WIDTH;
-	public static final int CROP_HEIGHT = OUTPUT_HEIGHT;
-	public static final int cropWidth = OUTPUT_WIDTH;
-	public static final int cropHeight = OUTPUT_HEIGHT;
-	public static final int IMAGE_WIDTH = OUTPUT_WIDTH;
-	public static final int IMAGE_HEIGHT = OUTPUT_HEIGHT;
 
 	/** 图片存放目录，以分隔符结尾 */
 	public static final String IMAGE_DIR = Value.storageDir;
-	public static final String imageDir = IMAGE_DIR;
-	public static final String imageCacheDir = IMAGE_DIR;
-	public static final String photoDir = IMAGE_DIR;
-	public static final String storageDir = IMAGE_DIR;
-	public static final String SAVE_PATH = IMAGE_DIR;
 
 	/**
 	 * file:// 形式的 Uri 直接取路径，其它形式返回 null
@@ -40,10 +27,6 @@ public class ImageUtils {
 			return uri.getPath();
 		}
 		return null;
-	}
-
-	public static String getFilePath(Uri uri) {
-		return getPathFromUri(uri);
 	}
 
 	/**
@@ -64,30 +47,6 @@ public class ImageUtils {
 		return path;
 	}
 
-	public static String getPathFromContent(Context context, Uri uri) {
-		return getPathFromUri(context, uri);
-	}
-
-	public static String getPathFromContentResolver(Context context, Uri uri) {
-		return getPathFromUri(context, uri);
-	}
-
-	public static String getRealPathFromUri(Context context, Uri uri) {
-		return getPathFromUri(context, uri);
-	}
-
-	public static String queryFilePath(Context context, Uri uri) {
-		return getPathFromUri(context, uri);
-	}
-
-	public static String queryImagePath(Context context, Uri uri) {
-		return getPathFromUri(context, uri);
-	}
-
-	public static String queryPathFromUri(Context context, Uri uri) {
-		return getPathFromUri(context, uri);
-	}
-
 	/**
 	 * 按目标宽高取 2 的幂次采样率解码图片文件，文件不存在或无法解码时返回 null
 	 */
@@ -103,17 +62,5 @@ public class ImageUtils {
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = sampleSize;
 		return BitmapFactory.decodeFile(path, options);
-	}
-
-	public static Bitmap decodeSampledBitmap(String path, int width, int height) {
-		return decodeBitmap(path, width, height);
-	}
-
-	public static Bitmap decodeScaledBitmap(String path, int width, int height) {
-		return decodeBitmap(path, width, height);
-	}
-
-	public static Bitmap loadBitmap(String path, int width, int height) {
-		return decodeBitmap(path, width, height);
 	}
 }

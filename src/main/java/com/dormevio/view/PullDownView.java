@@ -225,78 +225,11 @@ public class PullDownView extends LinearLayout implements ScrollOverListener {
 		pullDownListener = listener;
 	}
 
-	// 以下为调用方使用的其它名字，转给上面已有的方法
-
-	public void setAutoLoadMore(boolean hasMore, int bottomPos) {
-		setLoadState(hasMore, bottomPos);
-	}
-
-	public void setPullEnabled(boolean hasMore, int bottomPos) {
-		setLoadState(hasMore, bottomPos);
-	}
-
-	public void setHasMore(boolean hasMore, int bottomPos) {
-		setLoadState(hasMore, bottomPos);
-	}
-
-	public void enableLoadMore() {
-		showFooter();
-	}
-
-	public void disableLoadMore() {
-		hideFooter();
-	}
-
 	/**
 	 * 刷新结束，收起下拉头部
 	 */
 	public void onRefreshComplete() {
 		listView.onRefreshComplete();
 	}
-
-	public void finishRefreshing() {
-		onRefreshComplete();
-	}
-
-	public void finishRefresh() {
-		onRefreshComplete();
-	}
-
-	public void stopRefresh() {
-		onRefreshComplete();
-	}
-
-	public void notifyRefreshComplete() {
-		onRefreshComplete();
-	}
-
-	public void notifyRefreshed() {
-		onRefreshComplete();
-	}
-
-	public void finishLoading() {
-		stopLoading();
-	}
-
-	public void finishLoadMore() {
-		stopLoading();
-	}
-
-	public void stopLoadMore() {
-		stopLoading();
-	}
-
-	public void notifyLoadMoreComplete() {
-		stopLoading();
-	}
-
-	public void notifyLoadComplete() {
-		stopLoading();
-	}
-
-	public void notifyLoaded() {
-		stopLoading();
-	}
-
 
 }

@@ -105,7 +105,7 @@ public class AccountTest extends AppTest {
 		waitForToast("验证码错误");
 		type(first, R.id.code_input, server.lastCode(phone));
 		click(first, R.id.send_code_button);
-		waitForToast("下一步验证成功");
+		waitForToast("\u4e0b\u4e00\u6b65\u9a8c\u8bc1\u6210\u529f");
 		RegistNextActivity second = next(first, RegistNextActivity.class);
 		type(second, R.id.nickname_input, "新用户" + phone);
 		type(second, R.id.password_input, "12345");
@@ -134,7 +134,7 @@ public class AccountTest extends AppTest {
 		type(forget, R.id.password, "newpass1");
 		type(forget, R.id.forget_confirm_password_field, "newpass2");
 		click(forget, R.id.forget_reset_password_button);
-		assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+		assertEquals("\u4e24\u6b21\u8f93\u5165\u5bc6\u7801\u4e0d\u4e00\u81f4", ShadowToast.getTextOfLatestToast());
 		type(forget, R.id.forget_confirm_password_field, "newpass1");
 		click(forget, R.id.forget_reset_password_button);
 		waitForToast("找回密码成功");

@@ -115,6 +115,8 @@ public class CustomerTest extends AppTest {
 		list.getChildAt(2).findViewById(R.id.holder).performClick();
 		shows(screen, "!老客户");
 		assertTrue(stored("groups", "老客户") == null && stored("groups", "未分组") != null);
+		list.performItemClick(list.getChildAt(1), 1, 0);
+		assertEquals(ManageCustomerGroupEditActivity.class.getName(), nextIntent(screen).getComponent().getClassName());
 	}
 
 	@Test

@@ -41,8 +41,10 @@ public class LeafletManageTest extends AppTest {
 	private static final String VOTES = "[{\"title\":\"喜欢吗\",\"option\":[\"是\",\"否\"],\"choose_type\":\"1\"},"
 			+ "{\"title\":\"颜色\",\"option\":[\"红\",\"蓝\"],\"choose_type\":\"1\"}]";
 
-	/** Publishes as PublishLeafletEditActivity's tasks do (type 1 goods, 2 vote, 3 activity, 4 plain); returns the id. */
+	/** Publishes, in use (limited-time-free level), as PublishLeafletEditActivity's tasks do (type 1 goods, 2 vote,
+	 * 3 activity, 4 plain); returns the id. */
 	private String publish(String type, String title, String list) {
+		server.setPaid(uid, true);
 		ServerApiClient c = new ServerApiClient();
 		String reply = type.equals("2") ? c.addVoteLeaflets(uid, "", title, "副标题", "[]", "标签", "简介" + title, "", "[]",
 				"0", "", type, list, "1") : type.equals("3") ? c.addActivityLeaflets(uid, "", title, "副标题", "[]", "标签",
@@ -217,6 +219,24 @@ public class LeafletManageTest extends AppTest {
 		waitForText(list, "新简介3");
 	}
 
+	/** A loaded leaflet's form has no swipe (tag mode): the rows' delete buttons stay hidden; one still deletes its row. */
+	@Test
+	public void voteQuestionDeleteStartsHiddenAndRemovesItsQuestion() {
+		TabFragMainActivity tabs = loggedIn("ManageTab");
+		publish("2", "问卷调查", VOTES);
+		ManageLeafletEditActivity form = edit(myLeaflets(tabs), "问卷调查");
+		ViewGroup questions = (ViewGroup) form.findViewById(R.id.toupiaolist_line);
+		View delete = questions.getChildAt(1).findViewById(R.id.edit_delete);
+		assertEquals(View.GONE, questions.getChildAt(0).findViewById(R.id.edit_delete).getVisibility());
+		assertEquals(View.GONE, delete.getVisibility());
+		delete.performClick();
+		assertTrue(screen(form).contains("喜欢吗") && !screen(form).contains("颜色"));
+		click(form, R.id.publish);
+		waitForToast("发布成功");
+		String stored = record("leaflets", "title", "问卷调查").get("vote_list").getAsString();
+		assertTrue(stored, stored.contains("喜欢吗") && !stored.contains("颜色"));
+	}
+
 	/** Picks the group on the group screen the form opened, and hands the choice back to the form. */
 	private static void pickGroup(Activity form, String group) {
 		click(form, R.id.group_text);
@@ -284,6 +304,8 @@ public class LeafletManageTest extends AppTest {
 		});
 		String header = screen(votes);
 		assertTrue(header, header.contains("投票人数 4人") && header.contains("使用中") && header.contains("喜欢吗"));
+		String expiry = new java.text.SimpleDateFormat("yyyy-MM-dd").format(record("leaflets", "id", id).get("expires").getAsLong());
+		assertTrue(header, header.contains("到期：" + expiry));
 		assertEquals("是 2 否 1 ", drawnText(chart.getChildAt(0)));
 		click(votes, R.id.toupiao_manage_bar_choose);
 		pickRow(votes, ManageLeafletThemeChooseLeafletActivity.class, R.id.pull_down_view, 2);
@@ -352,6 +374,7 @@ public class LeafletManageTest extends AppTest {
 		click(reply, R.id.page_analytics_tip);
 		returnResult(messages, reply);
 		waitForText(messages, "十元");
+		assertEquals(1, count("messages", "content", "回复@张三:十元"));
 		tapItem(messages.pullDownView, 1);
 		click(messages, R.id.dismiss_disable);
 		waitGone(messages, "在哪里？");

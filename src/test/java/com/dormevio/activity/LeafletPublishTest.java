@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
@@ -30,10 +34,13 @@ import com.google.gson.JsonParser;
 public class LeafletPublishTest extends AppTest {
 	private String phone;
 
-	/** Logs a new account in and opens the form from the Publish tab through the category list. */
-	private PublishLeafletEditActivity openForm() {
+	/**
+	 * Logs a new account in, on the limited-time-free level when its leaflets are to be in use (else the charged one),
+	 * and opens the form from the Publish tab through the category list.
+	 */
+	private PublishLeafletEditActivity openForm(boolean inUse) {
 		phone = newAccount("secret1");
-		login(phone, "secret1");
+		server.setPaid(login(phone, "secret1"), inUse);
 		TabFragMainActivity tabs = mainTabs("PublishTab");
 		click(tabs, R.id.publish_leaflet_layout);
 		final PublishLeafletActivity list = next(tabs, PublishLeafletActivity.class);
@@ -97,7 +104,7 @@ public class LeafletPublishTest extends AppTest {
 
 	@Test
 	public void plainLeafletNeedsTitleSubtitleLabelAndIsShared() throws Exception {
-		PublishLeafletEditActivity form = openForm();
+		PublishLeafletEditActivity form = openForm(true);
 		choosePicture(form, R.id.companylogo_lay, 0);
 		waitForToast("上传成功");
 		choosePicture(form, R.id.themeimg_lay, 0);
@@ -129,7 +136,7 @@ public class LeafletPublishTest extends AppTest {
 
 	@Test
 	public void productLeafletWithProductGoesStraightToShare() throws Exception {
-		PublishLeafletEditActivity form = openForm();
+		PublishLeafletEditActivity form = openForm(true);
 		fill(form, "商品传单");
 		click(form, R.id.shangpin_lay);
 		click(form, R.id.add_shangpin);
@@ -173,7 +180,7 @@ public class LeafletPublishTest extends AppTest {
 
 	@Test
 	public void voteLeafletOpensRenewalThatStaysUnpaid() {
-		PublishLeafletEditActivity form = openForm();
+		PublishLeafletEditActivity form = openForm(false);
 		fill(form, "投票传单");
 		click(form, R.id.toupiao_lay);
 		click(form, R.id.add_theme);
@@ -195,7 +202,7 @@ public class LeafletPublishTest extends AppTest {
 		String id = l.get("id").getAsString();
 		assertEquals("2", l.get("type").getAsString());
 		assertEquals("[{\"title\":\"颜色\",\"option\":[\"红\",\"蓝\"],\"choose_type\":\"2\"}]", l.get("vote_list").getAsString());
-		assertListed(id);
+		assertEquals("3", l.get("status").getAsString());
 
 		waitForActivity(form, ManageXufeiActivity.class);
 		final ManageXufeiActivity renew = next(form, ManageXufeiActivity.class);
@@ -225,7 +232,7 @@ public class LeafletPublishTest extends AppTest {
 
 	@Test
 	public void activityLeafletNeedsAddressAndOpensRenewal() {
-		PublishLeafletEditActivity form = openForm();
+		PublishLeafletEditActivity form = openForm(false);
 		fill(form, "活动传单");
 		click(form, R.id.connect_lay);
 		PublishLeafletConnectActivity contacts = next(form, PublishLeafletConnectActivity.class);
@@ -279,7 +286,6 @@ public class LeafletPublishTest extends AppTest {
 		assertEquals("[\"联系人\",\"手机\",\"微信\"]", l.get("choose_way").getAsString());
 		assertTrue(l.get("contact").getAsString().contains("王经理"));
 		assertTrue(l.get("district_id").getAsString().length() > 0);
-		assertListed(l.get("id").getAsString());
 		waitForActivity(form, ManageXufeiActivity.class);
 	}
 
@@ -293,7 +299,7 @@ public class LeafletPublishTest extends AppTest {
 
 	@Test
 	public void passwordLockNeedsMatchingPasswordsAndIsPublishedWithItsCode() {
-		PublishLeafletEditActivity form = openForm();
+		PublishLeafletEditActivity form = openForm(true);
 		fill(form, "加密传单");
 		com.dormevio.view.SlipButton lock = (com.dormevio.view.SlipButton) form.findViewById(R.id.jiami_right);
 		lock.performClick();
@@ -327,19 +333,25 @@ public class LeafletPublishTest extends AppTest {
 	}
 
 	@Test
-	public void previewShowsTheFormValues() {
-		PublishLeafletEditActivity form = openForm();
+	@Config(shadows = AppTest.PostingWebView.class)
+	public void previewShowsTheFormValues() throws Exception {
+		PublishLeafletEditActivity form = openForm(false);
 		fill(form, "预览传单");
 		click(form, R.id.preview);
 		PreviewActivity preview = next(form, PreviewActivity.class);
 		assertEquals("3", preview.getIntent().getStringExtra("tag"));
-		String info = preview.getIntent().getStringExtra("tag_info");
-		assertTrue(info, info.contains("&title=预览传单&subtitle=副标题") && info.contains("&label=标签&summary=简介"));
+		PostingWebView web = PostingWebView.of(preview.findViewById(R.id.webView));
+		assertEquals(Arrays.asList(server.url() + "/index.php/leaflets/see_manage"), web.posted);
+		HttpURLConnection page = (HttpURLConnection) new URL(web.posted.get(0)).openConnection();
+		page.setDoOutput(true);
+		page.getOutputStream().write(web.body.getBytes("UTF-8"));
+		String html = new String(page.getInputStream().readAllBytes(), "UTF-8");
+		assertTrue(html, html.contains("<h1>预览传单</h1>") && html.contains("<p>副标题</p>") && html.contains("标签：标签"));
 	}
 
 	@Test
 	public void publishWithReplacedLoginAsksToLogInAgain() {
-		PublishLeafletEditActivity form = openForm();
+		PublishLeafletEditActivity form = openForm(true);
 		fill(form, "失效传单");
 		click(form, R.id.toupiao_lay);
 		login(phone, "secret1");

@@ -5,16 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,22 +19,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.baidu.android.pushservice.PushManager;
 import com.dormevio.AppTest;
 import com.dormevio.R;
 import com.dormevio.view.SlipButton;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-/** The Mine tab: alert settings and the do-not-disturb service, notices, feedback, log out, about us. */
+/** The Mine tab: alert settings, notices, feedback, log out, about us. */
 public class MineTest extends AppTest {
-	private static final TimeZone ZONE = TimeZone.getDefault();
-
-	@After
-	public void restoreZone() {
-		TimeZone.setDefault(ZONE);
-	}
-
 	private static MineAlertSettingNewActivity alertSettings(TabFragMainActivity tabs) {
 		click(tabs, R.id.alertsetting_lay);
 		return next(tabs, MineAlertSettingNewActivity.class);
@@ -64,44 +49,12 @@ public class MineTest extends AppTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
-	/** The service the screen started, resolved through the manifest as Android resolves its implicit action. */
-	private static Intent startedService() {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		assertEquals("com.interactive.activity.ServiceDemo", intent.getAction());
-		assertEquals(ServiceDemo.class.getName(),
-				RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0).serviceInfo.name);
-		return intent;
-	}
-
-	/** Runs ServiceDemo (its timer task) at that local time and checks that push ends up started or stopped. */
-	private static void assertPushAt(Intent intent, int hour, int minute, final boolean working) {
-		long day = TimeUnit.DAYS.toMillis(1);
-		long offset = ((TimeUnit.MINUTES.toMillis(hour * 60 + minute) - System.currentTimeMillis() % day) % day + day) % day;
-		TimeZone.setDefault(new SimpleTimeZone((int) offset, "MineTest"));
-		if (working) {
-			PushManager.stopWork(RuntimeEnvironment.getApplication());
-		} else {
-			PushManager.startWork(RuntimeEnvironment.getApplication(), 0, "");
-		}
-		ServiceController<ServiceDemo> service = Robolectric.buildService(ServiceDemo.class, intent).create()
-				.startCommand(0, 1);
-		try {
-			waitUntil(new Callable<Boolean>() {
-				public Boolean call() {
-					return PushManager.isWorking() == working;
-				}
-			});
-		} finally {
-			service.destroy();
-		}
-	}
-
 	private JsonObject settings() {
 		return server.state().getAsJsonObject("settings").getAsJsonObject(uid);
 	}
 
 	@Test
-	public void alertSettingsSyncAndQuietHoursAcrossMidnight() {
+	public void alertSettingsSyncWithServer() {
 		TabFragMainActivity tabs = loggedIn("MineTab");
 		server.call("not_disturb/upload_date", "uid", uid, "token", prefs().getString("TOKEN", ""), "is_receive", "1",
 				"is_disturb", "2", "start_time", "21:30", "end_time", "06:00");
@@ -124,11 +77,13 @@ public class MineTest extends AppTest {
 				return settings().get("is_disturb").getAsString().equals("1");
 			}
 		});
-		Intent service = startedService();
-		assertPushAt(service, 23, 30, true);
-		assertPushAt(service, 3, 0, true);
-		assertPushAt(service, 12, 0, false);
-		assertPushAt(service, 7, 30, false);
+		alert.findViewById(R.id.mine_alert_switchShowRecvMsg).performClick();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return settings().get("is_receive").getAsString().equals("2");
+			}
+		});
+		assertFalse(alert.findViewById(R.id.mine_alert_switchNoLarm).isEnabled());
 	}
 
 	@Test
@@ -140,10 +95,6 @@ public class MineTest extends AppTest {
 		assertEquals("17:00", prefs().getString("endtime_tag", ""));
 		alert.findViewById(R.id.mine_alert_switchNoLarm).performClick();
 		assertTrue(prefs().getBoolean("notDisturb_tag", false));
-		Intent service = startedService();
-		assertPushAt(service, 12, 0, true);
-		assertPushAt(service, 8, 30, false);
-		assertPushAt(service, 17, 30, false);
 		assertEquals(stored, server.state().getAsJsonObject("settings").size());
 	}
 

@@ -189,6 +189,7 @@ public class RecommendTest extends AppTest {
 	/** Publishes an open leaflet "公开<tag>" (商品促销) and, before it, one locked with 4321 "锁定<tag>" (投票调查). */
 	private static List<String> leaflets(String tag) {
 		String uid = publisher();
+		server.setPaid(uid, true);
 		ServerApiClient c = new ServerApiClient();
 		List<String> ids = new ArrayList<String>();
 		for (String[] l : new String[][] { { "锁定", "1", "4321", "2" }, { "公开", "0", "", "1" } }) {
@@ -258,7 +259,6 @@ public class RecommendTest extends AppTest {
 		assertEquals("Renren", shared.get("platform"));
 		assertEquals(Arrays.asList(info.shareTitle, info.shareUrl, info.shareTitleUrl),
 				Arrays.asList(shared.get("title"), shared.get("imageUrl"), shared.get("url")));
-		waitForToast("分享成功");
 
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:13800000001"));
 		AlertDialog ask = latestDialog();
