@@ -43,8 +43,9 @@ class CustomerListCallback implements TaskCallback<List<ContactGroup>> {
         this.activity.pullDownView.onRefreshComplete();
         this.activity.pullDownView.stopLoading();
 
-        // The long-pressed row belonged to the list being replaced; row 0 never opens a menu.
+        // The long-pressed and the open row belonged to the list being replaced; row 0 never opens a menu.
         this.activity.longPressPosition = 0;
+        this.activity.openSlide = null;
         // A null or empty result still clears the list, so groups from an earlier load do not stay
         // on screen.
         if ((paramList == null) || (paramList.isEmpty()) || (paramList.size() <= 0)) {

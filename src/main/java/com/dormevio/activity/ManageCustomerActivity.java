@@ -63,7 +63,7 @@ public class ManageCustomerActivity extends NetBaseActivity
 	
 	int longPressPosition;
 	
-	private SlideView		openSlide;
+	SlideView		openSlide;
 	
 	boolean longPressed = false;
 	

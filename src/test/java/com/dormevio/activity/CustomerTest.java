@@ -102,21 +102,25 @@ public class CustomerTest extends AppTest {
 	public void groupsListCountsAddAndDelete() {
 		TabFragMainActivity tabs = loggedIn(null);
 		new ServerApiClient().addCustomer(uid, "张三", "", "", "13800000001", "", "", "", "", "", "", "", "", "");
+		new ServerApiClient().addGroup(uid, "老客户");
 		ManageCustomerActivity screen = shows(customers(tabs), "未分组\n1\n");
 		click(screen, R.id.addGroupButton);
 		ManageCustomerGroupAddActivity add = next(screen, ManageCustomerGroupAddActivity.class);
-		type(add, R.id.edit_group_name, "老客户");
+		type(add, R.id.edit_group_name, "潜在客户");
 		click(add, R.id.btn_confirm);
 		returnResult(screen, add);
-		shows(screen, "未分组\n1\n删除\n老客户\n0\n");
+		shows(screen, "未分组\n1\n删除\n老客户\n0\n删除\n潜在客户\n0\n");
 		ListView list = screen.pullDownView.getListView();
 		assertEquals(0, hold(list, 1, 1000).getScrollX());
-		assertTrue(hold(list, 2, 1000).getScrollX() > 0);
-		list.getChildAt(2).findViewById(R.id.holder).performClick();
-		shows(screen, "!老客户");
-		assertTrue(stored("groups", "老客户") == null && stored("groups", "未分组") != null);
-		list.performItemClick(list.getChildAt(1), 1, 0);
-		assertEquals(ManageCustomerGroupEditActivity.class.getName(), nextIntent(screen).getComponent().getClassName());
+		nextIntent(screen); // releasing the hold taps 未分组
+		assertTrue(hold(list, 3, 1000).getScrollX() > 0);
+		list.getChildAt(3).findViewById(R.id.holder).performClick();
+		shows(screen, "!潜在客户");
+		assertTrue(stored("groups", "潜在客户") == null && stored("groups", "老客户") != null);
+		list.performItemClick(list.getChildAt(2), 2, 0);
+		Intent edit = nextIntent(screen);
+		assertEquals(ManageCustomerGroupEditActivity.class.getName(), edit.getComponent().getClassName());
+		assertEquals("老客户", edit.getStringExtra("tag_name"));
 	}
 
 	@Test

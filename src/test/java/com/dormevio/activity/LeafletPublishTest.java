@@ -195,6 +195,7 @@ public class LeafletPublishTest extends AppTest {
 		click(theme, R.id.theme_add_more_check_box);
 		click(theme, R.id.theme_add_button);
 		returnResult(form, theme);
+		assertTrue(visibleText(form.getWindow().getDecorView()).endsWith("\n添加投票主题\n颜色\n"));
 
 		click(form, R.id.publish);
 		waitForToast("发布成功");
