@@ -82,6 +82,7 @@ public class ADormeVioFirstActivity extends Activity{
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt("STATE_POSITION", viewPager.getCurrentItem());
 	}
 }
