@@ -33,7 +33,7 @@ class FenxiThemeListCallback implements TaskCallback<List<VoteSheet>> {
 	@Override
 	public void onFailure(final AsyncTask<?, ?, ?> task, final Throwable error,
 			final String msg, final String errorCode) {
-		if (errorCode != null && !errorCode.equals("-1") && msg != null && msg.length() > 0) {
+		if (!"-1".equals(errorCode) && msg != null && msg.length() > 0) {
 			activity.showToast(msg);
 		}
 	}
