@@ -2,6 +2,7 @@ package com.dormevio.activity;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dormevio.task.TaskCallback;
 
@@ -41,7 +42,8 @@ class ForgetPasswordCallback2 implements TaskCallback<Void> {
 	public void onSuccess(final AsyncTask<?, ?, ?> task, final Void result) {
 		activity.hideProgress();
 		// On success the confirmation toast is shown before the screen closes.
-		activity.showToast("找回密码成功");
+		Toast.makeText(activity.getApplicationContext(), "找回密码成功",
+				Toast.LENGTH_SHORT).show();
 		activity.finish();
 	}
 }
