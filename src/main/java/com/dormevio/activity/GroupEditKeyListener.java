@@ -16,8 +16,10 @@ class GroupEditKeyListener implements View.OnKeyListener {
         if ((paramInt == 84) || (paramInt == 66)) {
             // The keyboard is hidden before the reload. Returning true consumes the key, so the
             // view's default handling does not run.
-            this.activity.hideKeyboard();
-            this.activity.reloadCustomers();
+            if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                this.activity.hideKeyboard();
+                this.activity.reloadCustomers();
+            }
             return true;
         }
 
