@@ -20,6 +20,7 @@ class LeafletEditSwipeTouchListener implements View.OnTouchListener {
 			// touchDownX and upX live on the activity, so they persist across events and across
 			// gestures.
 			activity.touchDownX = event.getX();
+			activity.upX = activity.touchDownX;
 			if (activity.deleteButton != null) {
 				activity.deleteButton.setVisibility(View.GONE);
 			}
