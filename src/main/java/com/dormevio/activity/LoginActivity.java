@@ -189,9 +189,10 @@ public class LoginActivity extends NetBaseActivity implements View.OnClickListen
 					finish();
 				}
 			}
+			return true;
 		}
-		// Returns true for every key, so no key reaches default handling.
-		return true;
+		// Other keys go to default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
