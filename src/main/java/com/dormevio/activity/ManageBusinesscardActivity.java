@@ -246,6 +246,9 @@ public class ManageBusinesscardActivity extends NetBaseActivity implements Handl
     protected void onDestroy() {
         // Pairs with ShareSDK.initSDK in onCreate.
         ShareSDK.stopSDK();
+        if (appContext == this) {
+            appContext = null;
+        }
         super.onDestroy();
     }
 
