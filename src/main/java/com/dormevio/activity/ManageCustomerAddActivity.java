@@ -451,7 +451,9 @@ public class ManageCustomerAddActivity extends NetBaseActivity implements OnClic
 			
 		//拍照
 		case 10001:
-			cropImage(cameraUri);
+			if (resultCode == RESULT_OK && cameraUri != null) {
+				cropImage(cameraUri);
+			}
 			
 			break;
 		// 从相册选择图片
