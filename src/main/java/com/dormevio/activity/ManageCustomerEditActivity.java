@@ -650,7 +650,8 @@ public class ManageCustomerEditActivity extends NetBaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		// Flow: gallery (10002) or camera (10001), then crop (10000), then upload. 105 is the
-		// group picker. Only the request code and a non-null intent decide each branch.
+		// group picker. The request code and a non-null intent decide each branch, and the
+		// camera branch also needs RESULT_OK.
 		switch (requestCode) {
 			case 10002: // 相册返回
 				if(intent != null){
@@ -660,7 +661,9 @@ public class ManageCustomerEditActivity extends NetBaseActivity implements
 			case 10001: // 拍照返回
 				// A camera result carries no data uri, so the uri saved when the capture started
 				// is cropped.
-				cropImage(cameraUri);
+				if(resultCode == RESULT_OK){
+					cropImage(cameraUri);
+				}
 				break;
 			case 10000: // 裁剪完毕
 				if(intent != null){
