@@ -281,12 +281,12 @@ public class ManageLeafletActivity extends NetBaseActivity implements Handler.Ca
 				// Type "2" does not touch priceText, so it keeps the visibility set for the
 				// previous selection.
 				typeText.setText(getResources().getString(
-						R.string.type_registration));
-				typeIcon.setImageResource(R.drawable.icon_registration_mini);
+						R.string.type_poll));
+				typeIcon.setImageResource(R.drawable.icon_poll_mini);
 
 			} else if (leaflets.get(selectedIndex).getType().equals("3")) {
-				typeText.setText(getResources().getString(R.string.type_poll));
-				typeIcon.setImageResource(R.drawable.icon_poll_mini);
+				typeText.setText(getResources().getString(R.string.type_registration));
+				typeIcon.setImageResource(R.drawable.icon_registration_mini);
 				if (leaflets.get(selectedIndex).getRegistrationBadge() != null && leaflets.get(selectedIndex).getRegistrationBadge().length() > 0 && !leaflets.get(selectedIndex).getRegistrationBadge().equals("0")) {
 					priceText.setText(leaflets.get(selectedIndex).getRegistrationBadge());
 					priceText.setVisibility(View.VISIBLE);
