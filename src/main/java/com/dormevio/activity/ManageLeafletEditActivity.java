@@ -322,7 +322,10 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 		contactPersonCheck = (ImageView) findViewById(2131362169);
 		phoneLayout = (RelativeLayout) findViewById(2131362171);
 		phoneCheck = (ImageView) findViewById(2131362172);
+		contactPersonLayout.setOnClickListener(this);
+		phoneLayout.setOnClickListener(this);
 		mobileLayout = (RelativeLayout) findViewById(2131362174);
+		mobileLayout.setOnClickListener(this);
 		mobileCheck = (ImageView) findViewById(2131362175);
 		faxLayout = (RelativeLayout) findViewById(2131362177);
 		faxLayout.setOnClickListener(this);
@@ -1029,7 +1032,9 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 			break;
 		case ACTIVITY_TAKEPHOTO:
 			// cameraUri was set by createCameraUri just before the camera was launched.
-			startCrop(cameraUri);
+			if (resultCode == RESULT_OK) {
+				startCrop(cameraUri);
+			}
 			break;
 		case ACTIVITY_CROP:
 			if (data != null) {
@@ -1049,14 +1054,15 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is KEYCODE_BACK, which finishes the screen the same way as the back button.
-		// Every key event is reported as consumed.
+		// Other keys go to the default handling.
 		if (keyCode == 4) {
 			Intent intent1 = new Intent();
 			intent1.putExtra("tag", resultChanged);
 			setResult(121, intent1);
 			this.finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	private void showImageSourceDialog() {
 		CharSequence[] items = { "手机相册", "手机拍照" }; 
