@@ -208,6 +208,9 @@ public class ManageYellowPageActivity extends NetBaseActivity implements Handler
 	@Override
 	protected void onDestroy() {
 		ShareSDK.stopSDK();
+		if (context == this) {
+			context = null;
+		}
 		super.onDestroy();
 	}
 
