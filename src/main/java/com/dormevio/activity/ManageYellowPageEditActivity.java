@@ -44,6 +44,8 @@ import com.dormevio.task.SingleDetailTask;
 import com.mob.tools.utils.UIHandler;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -387,6 +389,20 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 		return result;
 	}
 
+	private String jsonValue(String value) {
+		if (value == null)
+			return "";
+		return value.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
+	private String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
+
 	/**
 	 * 将Person转化为JsonArray，并转为字符串
 	 */
@@ -394,13 +410,13 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 		String resultString = "";
 		if (list != null && !list.isEmpty() && list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {
-				String name = list.get(i).getName();
-				String tel = list.get(i).getTel();
-				String landline = list.get(i).getLandline();
-				String fax = list.get(i).getFax();
-				String mail = list.get(i).getMail();
-				String weixin = list.get(i).getWeixin();
-				String qq = list.get(i).getQq();
+				String name = jsonValue(list.get(i).getName());
+				String tel = jsonValue(list.get(i).getTel());
+				String landline = jsonValue(list.get(i).getLandline());
+				String fax = jsonValue(list.get(i).getFax());
+				String mail = jsonValue(list.get(i).getMail());
+				String weixin = jsonValue(list.get(i).getWeixin());
+				String qq = jsonValue(list.get(i).getQq());
 				if (i == list.size() - 1)
 					resultString = resultString + "{" + "\"name\":\"" + name
 							+ "\"," + "\"tel\":\"" + tel + "\","
@@ -733,7 +749,8 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 		// into cameraUri through EXTRA_OUTPUT, so its data is not read.
 		switch (requestCode) {
 		case 10001:
-			startCrop(cameraUri);
+			if (resultCode == RESULT_OK && cameraUri != null)
+				startCrop(cameraUri);
 			break;
 		case 10002:
 			if (data != null)
@@ -851,7 +868,7 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 				String tag_info = "uid="
 						+ uid
 						+ "&company="
-						+ companyName
+						+ encodeParam(companyName)
 						+ "&logo="
 						+ logoUrl
 						+ "&license="
@@ -859,11 +876,11 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 						+ "&business_id="
 						+ tagId
 						+ "&companyintro="
-						+ companyIntro
+						+ encodeParam(companyIntro)
 						+ "&image="
 						+ imagesParam
 						+ "&address="
-						+ addressText
+						+ encodeParam(addressText)
 						+ "&province_id="
 						+ provinceId
 						+ "&city_id="
@@ -875,8 +892,8 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 						+ "&if_business_card="
 						+ ifBusinessCard
 						+ "&person="
-						+ personParam + "&biaoqian="
-						+ tags;
+						+ encodeParam(personParam) + "&biaoqian="
+						+ encodeParam(tags);
 
 				if (imageUrls != null) {
 					if (imageUrls.size() >= 1)
@@ -1061,7 +1078,7 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, so this activity consumes all key presses. Back returns
+		// Back is consumed here; other keys go to the default handling. Back returns
 		// result code 121 with isChanged, the same as the back button.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			hideKeyboard();
@@ -1069,8 +1086,9 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
             intent.putExtra("tag", isChanged);  
             setResult(121, intent);
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
