@@ -305,7 +305,7 @@ import java.util.Calendar;
 	Handler handler = new DialogMessageHandler(this);
 
 	/**
-	 * Returns true for every key, so back never gets the default finish.
+	 * Returns true for back, so back never gets the default finish.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -325,8 +325,9 @@ import java.util.Calendar;
 				prefs.edit().putInt("voice_endM_tag", endMinute).commit();
 				finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	private void uploadSettings()
