@@ -1,6 +1,7 @@
 package com.dormevio.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -27,7 +28,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
 	private View rootView;
 
-	final FragmentActivity activity;
+	FragmentActivity activity;
 
 	Context context;
 
@@ -37,8 +38,18 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
 	private ProgressDialog progressDialog;
 
+	public MineFragment() {
+	}
+
 	public MineFragment(FragmentActivity activity, int index) {
 		this.activity = activity;
+		this.context = activity;
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.activity = (FragmentActivity) activity;
 		this.context = activity;
 	}
 
