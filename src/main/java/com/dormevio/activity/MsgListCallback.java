@@ -27,6 +27,7 @@ class MsgListCallback implements TaskCallback<List<LeaveMessage>> {
 	@Override
 	public void onFailure(final AsyncTask<?, ?, ?> task, final Throwable error,
 			final String msg, final String errorCode) {
+		activity.pullDownView.onRefreshComplete();
 		activity.pullDownView.stopLoading();
 		if (errorCode != null && errorCode.equals("-1")) {
 			new AlertDialog.Builder(activity.context)
