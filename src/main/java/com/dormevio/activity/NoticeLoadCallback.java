@@ -61,6 +61,7 @@ class NoticeLoadCallback implements TaskCallback<List<Notice>> {
 	public void onFailure(AsyncTask<?, ?, ?> task, Throwable error,
 			String message, String errorCode) {
 		// On failure auto load-more is turned off, so no further page is requested automatically.
+		activity.pullDownView.onRefreshComplete();
 		activity.pullDownView.stopLoading();
 		activity.pullDownView.setLoadState(false, 1);
 		activity.pullDownView.hideFooter();
