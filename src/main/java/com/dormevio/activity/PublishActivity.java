@@ -12,7 +12,9 @@ public class PublishActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportFragmentManager().beginTransaction()
-				.add(android.R.id.content, new PublishMenuFragment(this, 2)).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+					.add(android.R.id.content, new PublishMenuFragment(this, 2)).commit();
+		}
 	}
 }
