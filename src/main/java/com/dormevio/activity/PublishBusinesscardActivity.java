@@ -45,6 +45,8 @@ import com.dormevio.view.SlipButtonListener;
 import com.mob.tools.utils.UIHandler;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -521,6 +523,14 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 		new ItemDetailTask(new BusinessCardInfoCallback(this)).execute(userId);
 	}
 	
+	private static String enc(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
+	
 	private void showImageSourceDialog(){
 		final String[] items = {"手机相册","手机拍照"};
 		new AlertDialog.Builder(this) 
@@ -675,7 +685,8 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 		// The camera writes to the EXTRA_OUTPUT file set in createCameraUri, so the photo is taken
 		// from cameraUri and not from data, which may be null for this request.
 		case CAMERA:
-			cropImage(cameraUri);
+			if(resultCode == RESULT_OK)
+				cropImage(cameraUri);
 			break;
 		// With null data the GALLERY case has no break and falls into CROP, whose own null check
 		// then does nothing.
@@ -751,11 +762,11 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 				
 				// Same field set as submit, joined as a query string keyed uid, company,
 				// card_image and so on. qmValue is the one read by the validateInput call above.
-				String tagInfo = "uid=" + userId +"&company="+companyName + "&card_image="+cardImagePath + 
-						"&name=" + personName + "&position="+ position + "&mobile_phone=" + mobilePhone + "&fixed_phone="+
-						fixedPhone + "&fax=" + fax + "&email="+ email + "&website=" + website +"&web_yellow="+
-						webYellowFlag + "&webchat=" +webchatImagePath + "&address="+address + "&province_id="
-						+ provinceId + "&city_id=" +cityId + "&district_id=" + districtId + "&map=" + mapLocation +"&business_card_qm=" + qmValue ;
+				String tagInfo = "uid=" + enc(userId) +"&company="+enc(companyName) + "&card_image="+enc(cardImagePath) + 
+						"&name=" + enc(personName) + "&position="+ enc(position) + "&mobile_phone=" + enc(mobilePhone) + "&fixed_phone="+
+						enc(fixedPhone) + "&fax=" + enc(fax) + "&email="+ enc(email) + "&website=" + enc(website) +"&web_yellow="+
+						enc(webYellowFlag) + "&webchat=" +enc(webchatImagePath) + "&address="+enc(address) + "&province_id="
+						+ enc(provinceId) + "&city_id=" +enc(cityId) + "&district_id=" + enc(districtId) + "&map=" + enc(mapLocation) +"&business_card_qm=" + enc(qmValue) ;
 				intent = new Intent(context,PreviewActivity.class);				
 				intent.putExtra("tag_url", previewUrl);
 				intent.putExtra("tag", "1");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
@@ -259,7 +260,7 @@ public class BusinessCardTest extends AppTest {
 	}
 
 	@Test
-	public void previewPostsTheFormToThePreviewPage() {
+	public void previewPostsTheFormToThePreviewPage() throws Exception {
 		PublishBusinesscardActivity card = publishScreen();
 		fillRequired(card, PUBLISH_REQUIRED);
 		type(card, R.id.email_edit, "zs@mail.example");
@@ -267,7 +268,7 @@ public class BusinessCardTest extends AppTest {
 		PreviewActivity preview = next(card, PreviewActivity.class);
 		assertEquals("1", preview.getIntent().getStringExtra("tag"));
 		assertEquals(server.url() + "/index.php/business_card/see_manage", shadowOf((WebView) preview.findViewById(R.id.webView)).getLastLoadedUrl());
-		String body = PostingWebView.of(preview.findViewById(R.id.webView)).body;
+		String body = URLDecoder.decode(PostingWebView.of(preview.findViewById(R.id.webView)).body, "UTF-8");
 		assertTrue(body, body.contains("&company=示例公司&") && body.contains("&name=张三&position=经理&mobile_phone=13900000000&"));
 		assertTrue(body, body.contains("&email=zs@mail.example&"));
 	}
