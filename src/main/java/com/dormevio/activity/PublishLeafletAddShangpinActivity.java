@@ -376,6 +376,7 @@ public class PublishLeafletAddShangpinActivity extends NetBaseActivity implement
             // request 10001 crops from this saved Uri.
             cameraUri = photoUri;
         } else {  
+        	cameraUri = null;
         	showToast("无法保存上传的图片，请检查SD卡是否挂载");
         	return null;
         }
@@ -398,7 +399,8 @@ public class PublishLeafletAddShangpinActivity extends NetBaseActivity implement
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {  
         case 10001:  
-        	cropImage(cameraUri);
+        	if (resultCode == RESULT_OK && cameraUri != null && new File(cameraUri.getPath()).exists())
+        		cropImage(cameraUri);
             break;  
         case 10002:  
         	Uri uri = null;
