@@ -256,8 +256,8 @@ public class PublishLeafletConnectActivity extends Activity implements View.OnCl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Hardware back saves the same way as the back button. Returning true for every key code
-        // consumes all key events.
+        // Hardware back saves the same way as the back button. Other key codes go to the default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 保存联系人信息
             if (sourceTag != null) {
@@ -269,7 +269,8 @@ public class PublishLeafletConnectActivity extends Activity implements View.OnCl
             }
 
             this.finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
