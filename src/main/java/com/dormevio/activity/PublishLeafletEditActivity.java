@@ -334,13 +334,13 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
         String contactListJson = "";
         if (contactList != null && !contactList.isEmpty() && contactList.size() > 0) {
             for (int i = 0; i < contactList.size(); i++) {
-                String name = contactList.get(i).getName();
-                String tel = contactList.get(i).getTel();
-                String landline = contactList.get(i).getLandline();
-                String fax = contactList.get(i).getFax();
-                String mail = contactList.get(i).getMail();
-                String weixin = contactList.get(i).getWeixin();
-                String qq = contactList.get(i).getQq();
+                String name = escapeJson(contactList.get(i).getName());
+                String tel = escapeJson(contactList.get(i).getTel());
+                String landline = escapeJson(contactList.get(i).getLandline());
+                String fax = escapeJson(contactList.get(i).getFax());
+                String mail = escapeJson(contactList.get(i).getMail());
+                String weixin = escapeJson(contactList.get(i).getWeixin());
+                String qq = escapeJson(contactList.get(i).getQq());
 
                 if (i == contactList.size() - 1) {
                     contactListJson = contactListJson + "{\"name\":\"" + name + "\","
@@ -357,6 +357,16 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
         }
         contactListJson = "[" + contactListJson + "]";
         return contactListJson;
+    }
+
+    /**
+     * 转义json字符串值中的引号和反斜杠
+     */
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     /**
@@ -596,15 +606,18 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
 
         // Contact
         contactNameToggle = (RelativeLayout) findViewById(2131362168);
+        contactNameToggle.setOnClickListener(this);
 
         contactNameCheck = (ImageView) findViewById(2131362169);
         contactNameCheck.setVisibility(View.VISIBLE);
 
         phoneToggle = (RelativeLayout) findViewById(2131362171);
+        phoneToggle.setOnClickListener(this);
 
         phoneCheck = (ImageView) findViewById(2131362172);
 
         mobileToggle = (RelativeLayout) findViewById(2131362174);
+        mobileToggle.setOnClickListener(this);
 
         mobileCheck = (ImageView) findViewById(2131362175);
         mobileCheck.setVisibility(View.VISIBLE);
@@ -774,13 +787,13 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
         if (productList != null && !productList.isEmpty() && productList.size() > 0) {
             for (int dataIndex = 0; dataIndex < productList.size(); dataIndex++) {
 
-                String productImage = productList.get(dataIndex).getImage();
-                String productName = productList.get(dataIndex).getName();
-                String productDesc = productList.get(dataIndex).getDescription();
-                String productPrice = productList.get(dataIndex).getPrice();
-                String productDiscount = productList.get(dataIndex).getDiscount();
-                String productState = productList.get(dataIndex).getState();
-                String productUrl = productList.get(dataIndex).getUrl();
+                String productImage = escapeJson(productList.get(dataIndex).getImage());
+                String productName = escapeJson(productList.get(dataIndex).getName());
+                String productDesc = escapeJson(productList.get(dataIndex).getDescription());
+                String productPrice = escapeJson(productList.get(dataIndex).getPrice());
+                String productDiscount = escapeJson(productList.get(dataIndex).getDiscount());
+                String productState = escapeJson(productList.get(dataIndex).getState());
+                String productUrl = escapeJson(productList.get(dataIndex).getUrl());
 
                 if (dataIndex == productList.size() - 1) {
                     contentListJson = contentListJson + "{\"image\":\"" + productImage + "\","
@@ -818,13 +831,13 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
         if (productList != null && !productList.isEmpty() && productList.size() > 0) {
             for (int dataIndex = 0; dataIndex < productList.size(); dataIndex++) {
 
-                String productImage = productList.get(dataIndex).getImage();
-                String productName = productList.get(dataIndex).getName();
-                String productDesc = productList.get(dataIndex).getDescription();
-                String productPrice = productList.get(dataIndex).getPrice();
-                String productDiscount = productList.get(dataIndex).getDiscount();
-                String productState = productList.get(dataIndex).getState();
-                String productUrl = productList.get(dataIndex).getUrl();
+                String productImage = escapeJson(productList.get(dataIndex).getImage());
+                String productName = escapeJson(productList.get(dataIndex).getName());
+                String productDesc = escapeJson(productList.get(dataIndex).getDescription());
+                String productPrice = escapeJson(productList.get(dataIndex).getPrice());
+                String productDiscount = escapeJson(productList.get(dataIndex).getDiscount());
+                String productState = escapeJson(productList.get(dataIndex).getState());
+                String productUrl = escapeJson(productList.get(dataIndex).getUrl());
 
                 if (dataIndex == productList.size() - 1) {
                     contentListJson = contentListJson + "{\"image\":\"" + productImage + "\","
@@ -1399,7 +1412,9 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
             // The camera writes to the EXTRA_OUTPUT file and may return no data, so this case does
             // not look at data and crops cameraUri directly.
             case 10001:
-                startCrop(cameraUri);
+                if (resultCode == RESULT_OK) {
+                    startCrop(cameraUri);
+                }
                 break;
             case 10002:
                 if (data != null) {
