@@ -77,4 +77,12 @@ public class PublishLeafletShangpinLinkActivity extends Activity implements
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (currentActivity == this) {
+			currentActivity = null;
+		}
+		super.onDestroy();
+	}
+
 }
