@@ -33,6 +33,9 @@ public class PublishMenuFragment extends Fragment implements View.OnClickListene
 	TextView levelText;
 	String userLevel;
 
+	public PublishMenuFragment() {
+	}
+
 	public PublishMenuFragment(Context context,int screenWidth) {
 		this.context = context;
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -146,6 +149,12 @@ public class PublishMenuFragment extends Fragment implements View.OnClickListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (context == null) {
+			context = getActivity();
+			prefs = PreferenceManager.getDefaultSharedPreferences(context);
+			uid = prefs.getString("UID", "");
+			userLevel = "";
+		}
 	}
 
 	@Override
