@@ -351,7 +351,9 @@ public class PublishYellowPageImageActivity extends NetBaseActivity implements
 			break;
 		// 拍照获取图片结果
 		case 10001:
-			startCrop(cameraUri);// 激活图片裁剪
+			if (resultCode == RESULT_OK && cameraUri != null) {
+				startCrop(cameraUri);// 激活图片裁剪
+			}
 			break;
 		default:
 			break;
