@@ -259,6 +259,7 @@ public class PublishYellowPagePubliccardActivity extends NetBaseActivity
 			finish();
 			break;
 
+		case R.id.pappc_add_text:
 		case R.id.save_button:
 
 			// The result comes back in onActivityResult under request code 101.
