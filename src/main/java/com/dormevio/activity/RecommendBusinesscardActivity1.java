@@ -101,6 +101,10 @@ public class RecommendBusinesscardActivity1 extends NetBaseActivity implements
 
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
 
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
+
                 // 隐藏软键盘
                 hideKeyboard();
                 // 重新加载数据
