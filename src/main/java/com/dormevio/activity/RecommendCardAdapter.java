@@ -67,12 +67,18 @@ class RecommendCardAdapter extends BaseAdapter {
 		
 		if (activity.cards.get(position).getTitle() != null && activity.cards.get(position).getTitle().length() > 0) {
 			holder.titleView.setText(activity.cards.get(position).getTitle());
+		} else {
+			holder.titleView.setText("");
 		}
 		if (activity.cards.get(position).getSubtitle() != null && activity.cards.get(position).getSubtitle().length() > 0) {
 			holder.subtitleView.setText(activity.cards.get(position).getSubtitle());
+		} else {
+			holder.subtitleView.setText("");
 		}
 		if (activity.cards.get(position).getContact() != null && activity.cards.get(position).getContact().length() > 0) {
 			holder.contactTextView.setText(activity.cards.get(position).getContact());
+		} else {
+			holder.contactTextView.setText("");
 		}
 		
 		// Visibility is set on every bind because rows are recycled. This list always hides the
