@@ -19,9 +19,11 @@ final class RecommendCardEnterKeyListener implements android.view.View.OnKeyList
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_SEARCH
 				||keyCode ==KeyEvent.KEYCODE_ENTER) { 
-			activity.keyword = activity.searchEdit.getEditableText().toString();
-			activity.hideKeyboard();
-			activity.loadFirstPage();
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				activity.keyword = activity.searchEdit.getEditableText().toString();
+				activity.hideKeyboard();
+				activity.loadFirstPage();
+			}
 			return true;
 		}
 		return false;
