@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.dormevio.R;
 
 /**
- * The only constructor takes arguments, which the ValidFragment lint check flags, so that check is
+ * One constructor takes arguments, which the ValidFragment lint check flags, so that check is
  * suppressed here.
  */
 @SuppressLint("ValidFragment")
@@ -20,6 +20,12 @@ public class RecommendEntryFragment extends android.support.v4.app.Fragment impl
 	private RelativeLayout businessCardLayout;
 	private RelativeLayout yellowPageLayout;
 	private RelativeLayout leafletLayout;
+	
+	/**
+	 * Used by the fragment manager when it recreates this fragment.
+	 */
+	public RecommendEntryFragment() {
+	}
 	
 	/**
 	 * context is kept so onClick can build intents.
@@ -65,6 +71,9 @@ public class RecommendEntryFragment extends android.support.v4.app.Fragment impl
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) { 
 		super.onCreate(savedInstanceState);
+		if (context == null) {
+			context = getActivity();
+		}
 	}
 	
 	@Override
