@@ -205,6 +205,9 @@ public class RecommendInfoActivity extends Activity implements View.OnClickListe
 	protected void onDestroy() {
 		//在使用SDK各个功能完成之后调用
 		ShareSDK.stopSDK();
+		if (activityContext == this) {
+			activityContext = null;
+		}
 		super.onDestroy();
 	}
 	
