@@ -23,6 +23,7 @@ class RecommendInfoWebViewClient extends WebViewClient {
             intent.setClass(RecommendInfoActivity.activityContext, LoginActivity.class);
             intent.putExtra("tag", "unlog_web");
             activity.startActivityForResult(intent, 900);
+			return true;
 		}else if(url.contains("tel:") ){
 			final Uri uri = Uri.parse(url);
 			AlertDialog.Builder builder  = new AlertDialog.Builder(activity)
