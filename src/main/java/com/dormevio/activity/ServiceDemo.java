@@ -45,6 +45,9 @@ public class ServiceDemo extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		com.dormevio.common.Logger.log("ServiceDemo"," onStartCommand ");
+		if (timer != null){
+			timer.cancel();
+		}
 		timer = new Timer();
 		DemoTimerTask DTT = new DemoTimerTask(this);
 		timer.schedule(DTT,0, 60000);
