@@ -134,7 +134,7 @@ public class TabFragMainActivity extends FragmentActivity implements RadioGroup.
 			}
 			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
     @Override
