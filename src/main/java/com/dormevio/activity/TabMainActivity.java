@@ -95,8 +95,10 @@ public class TabMainActivity extends TabActivity implements
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// 隐藏输入法
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (getCurrentFocus() != null) {
         inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
+        }
 
 
 		if (isChecked) {
@@ -153,12 +155,12 @@ public class TabMainActivity extends TabActivity implements
 			}
 			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
 	protected void onRestart() {
-		super.onStart();
+		super.onRestart();
 		switchTab(((RadioGroup) this.findViewById(R.id.tabGroup))
 				.getCheckedRadioButtonId());
 
