@@ -29,8 +29,8 @@ class YellowPageWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Any URL that contains "tel:" anywhere is caught, not only URLs that start with it.
-        if (url.contains("tel:")) {
+        // Only URLs that start with "tel:" are caught.
+        if (url.startsWith("tel:")) {
             // The dialog shows the number with every "tel:" removed; for example, "tel:123" shows
             // "123".
             Uri uri = Uri.parse(url);
