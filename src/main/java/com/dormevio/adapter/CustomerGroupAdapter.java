@@ -111,6 +111,7 @@ public class CustomerGroupAdapter extends BaseAdapter {
 		if (items.get(currentPosition).getNum() != null
 				&& items.get(currentPosition).getNum().length() > 0) {
 			holder.subtitle.setText(items.get(currentPosition).getNum());
+			holder.subtitleLayout.setVisibility(View.VISIBLE);
 		} else {
 			// A missing count hides the whole second_item layout rather than showing blank text.
 			holder.subtitleLayout.setVisibility(View.GONE);
