@@ -82,6 +82,7 @@ public class DetailAdapter extends BaseAdapter {
 		//电话
 		if (items.get(position).getTel() != null && items.get(position).getTel().length() > 0) {
 			holder.value.setText(items.get(position).getTel());
+			holder.labelLayout.setVisibility(View.VISIBLE);
 		} else {
 			// Each missing field hides a layout. With no tel, labelLayout (second_item) is hidden.
 			// With no mail, valueLayout (third_item) is hidden. With no weixin, extraLayout
@@ -91,12 +92,14 @@ public class DetailAdapter extends BaseAdapter {
 		//邮箱
 		if (items.get(position).getMail() != null && items.get(position).getMail().length() > 0) {
 			holder.extra.setText(items.get(position).getMail());
+			holder.valueLayout.setVisibility(View.VISIBLE);
 		} else {
 			holder.valueLayout.setVisibility(View.GONE);
 		}
 		//微信
 		if (items.get(position).getWeixin() != null && items.get(position).getWeixin().length() > 0) {
 			holder.note.setText(items.get(position).getWeixin());
+			holder.extraLayout.setVisibility(View.VISIBLE);
 		} else {
 			holder.extraLayout.setVisibility(View.GONE);
 		}
