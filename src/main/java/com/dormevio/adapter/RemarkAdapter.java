@@ -68,15 +68,17 @@ public class RemarkAdapter extends BaseAdapter {
 		}
 		//联系方式
 		if (items.get(position).getSubtitle() != null && items.get(position).getSubtitle().length() > 0) {
-			// A missing contact or detail hides its view instead of blanking it. No branch here
-			// sets either view back to visible.
+			// A missing contact or detail hides its view instead of blanking it. A present one
+			// sets its view back to visible.
 			holder.subtitle.setText(items.get(position).getSubtitle());
+			holder.subtitle.setVisibility(View.VISIBLE);
 		} else {
 			holder.subtitle.setVisibility(View.GONE);
 		}
 		//顾客描述
 		if (items.get(position).getDetail() != null && items.get(position).getDetail().length() > 0) {
 			holder.detail.setText(items.get(position).getDetail());
+			holder.detail.setVisibility(View.VISIBLE);
 		} else {
 			holder.detail.setVisibility(View.GONE);
 		}
