@@ -59,9 +59,10 @@ public class SingleTextAdapter extends BaseAdapter {
 
 		//分类名称
 		if (items.get(position).getSortName() != null && items.get(position).getSortName().length() > 0) {
-			// A missing name hides the text view rather than blanking it. This branch does not
-			// make the view visible again.
+			// A missing name hides the text view rather than blanking it. This branch makes
+			// the view visible again.
 			holder.text.setText(items.get(position).getSortName());
+			holder.text.setVisibility(View.VISIBLE);
 		} else {
 			holder.text.setVisibility(View.GONE);
 		}
