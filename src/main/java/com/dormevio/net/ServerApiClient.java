@@ -98,54 +98,59 @@ public class ServerApiClient implements ApiService {
 			con.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
 
 			DataOutputStream ds = new DataOutputStream(con.getOutputStream());
+			try {
 
-			ds.writeBytes(twoHyphens + boundary + end);
+				ds.writeBytes(twoHyphens + boundary + end);
 
-			ds.writeBytes("Content-Disposition: form-data; "
+				ds.writeBytes("Content-Disposition: form-data; "
 
-			+ "name=\"file\"; filename=\"" + filePath.substring(filePath.lastIndexOf("/") + 1) + "\"" + end);
+				+ "name=\"file\"; filename=\"" + filePath.substring(filePath.lastIndexOf("/") + 1) + "\"" + end);
 
-			ds.writeBytes(end);
+				ds.writeBytes(end);
 
-			FileInputStream fStream = new FileInputStream(filePath);
+				FileInputStream fStream = new FileInputStream(filePath);
+				try {
 
-			int bufferSize = 8192;
-			byte[] buffer = new byte[bufferSize];
+					int bufferSize = 8192;
+					byte[] buffer = new byte[bufferSize];
 
-			int length = -1;
+					int length = -1;
 
-			while ((length = fStream.read(buffer)) != -1) {
+					while ((length = fStream.read(buffer)) != -1) {
 
-				ds.write(buffer, 0, length);
+						ds.write(buffer, 0, length);
 
+					}
+				} finally {
+					fStream.close();
+				}
+
+				ds.writeBytes(end);
+
+				ds.writeBytes(twoHyphens + boundary + twoHyphens + end);
+
+				ds.flush();
+
+				InputStream is = con.getInputStream();
+
+				InputStreamReader isr = new InputStreamReader(is, "utf-8");
+
+				BufferedReader br = new BufferedReader(isr);
+
+				String result = br.readLine();
+
+				is.close();
+
+				return result;
+			} finally {
+				ds.close();
 			}
-			fStream.close();
-
-			ds.writeBytes(end);
-
-			ds.writeBytes(twoHyphens + boundary + twoHyphens + end);
-
-			ds.flush();
-
-			InputStream is = con.getInputStream();
-
-			InputStreamReader isr = new InputStreamReader(is, "utf-8");
-
-			BufferedReader br = new BufferedReader(isr);
-
-			String result = br.readLine();
-
-			ds.close();
-
-			is.close();
-
-			return result;
 
 		} catch (Exception e) {
 
 			e.printStackTrace();
 
-			return e.getMessage();
+			return "{'result':103}";
 
 		}
 
@@ -399,6 +404,8 @@ public class ServerApiClient implements ApiService {
 			res = "{'result':101}";
 		} catch (Exception e) {
 			res = "{'result':103}";
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		Logger.debug(TAG, "Returned JSON = " + res);
