@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class LoadDistrictsTask extends AsyncTask<String, Void, TaskResult<List<SelectableItem>>> {
 
-    private static final String TAG = SingleDetailTask.class.getSimpleName();
+    private static final String TAG = LoadDistrictsTask.class.getSimpleName();
 
     private String resultCode;
     private TaskCallback<List<SelectableItem>> listener;
