@@ -32,6 +32,7 @@ public class UnfollowTask extends AsyncTask<String, Void, TaskResult<Void>> {
 
         JSONObject object = new JSONObject(response);
         String resResult = object.getString("result");
+        resultCode = resResult;
         if (resResult.equals("1")) {
             //数据请求成功
             return null;
