@@ -131,7 +131,7 @@ public class VoteDetailTask extends AsyncTask<String, Integer, TaskResult<Activi
 										String options2 = "";
 										for (int xx = 0; xx < voteOptions.size(); xx++) {
 											if (voteOptions.get(xx).getOption() != null && voteOptions.get(xx).getOption().length() > 0) {
-												if (xx == 0)
+												if (options2.length() == 0)
 													options2 = "\"" + voteOptions.get(xx).getOption() + "\"";
 												else
 													options2 += ",\"" + voteOptions.get(xx).getOption() + "\"";
