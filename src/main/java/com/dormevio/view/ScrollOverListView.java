@@ -283,8 +283,8 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 			Log.e("listview", "postion="+position);
 	        if (position != AdapterView.INVALID_POSITION) {  
 				
-	        	// Tries ContactGroup and then Notice. If the position is invalid or both fail,
-	        	// focusedItem keeps its previous value.
+	        	// Tries ContactGroup and then Notice. If the position is invalid, focusedItem keeps
+	        	// its previous value; if both fail, it is cleared.
 	        	try {
 					ContactGroup group = (ContactGroup) this
 							.getItemAtPosition(this.position); 
@@ -296,6 +296,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 								.getItemAtPosition(this.position); 
 						focusedItem = notice.getSlideView();
 					} catch (Exception e1) {
+						focusedItem = null;
 					}
 					
 				}
