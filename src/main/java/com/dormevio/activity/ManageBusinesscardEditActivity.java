@@ -612,7 +612,9 @@ public class ManageBusinesscardEditActivity extends NetBaseActivity implements
 		// The camera writes to the Uri given as "output", so cameraUri is used instead of the
 		// returned intent, which may be null for this action.
 		case 10001:
-			cropImage(cameraUri);
+			if (resultCode == RESULT_OK && cameraUri != null) {
+				cropImage(cameraUri);
+			}
 			break;
 		case 10002:
 			if (data != null) {
@@ -813,17 +815,18 @@ public class ManageBusinesscardEditActivity extends NetBaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
 
-		// Back closes the screen with the same result as the back button. True is returned for
-		// every key code.
+		// Back closes the screen with the same result as the back button. Other keys go to the
+		// default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			hideKeyboard();
 			Intent data = new Intent();
 			data.putExtra("tag", returnTag);
 			setResult(121, data);
 			this.finish();
+			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	PublishResult cardDraft;

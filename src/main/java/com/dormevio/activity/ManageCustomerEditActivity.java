@@ -651,7 +651,7 @@ public class ManageCustomerEditActivity extends NetBaseActivity implements
 		super.onActivityResult(requestCode, resultCode, intent);
 		// Flow: gallery (10002) or camera (10001), then crop (10000), then upload. 105 is the
 		// group picker. The request code and a non-null intent decide each branch, and the
-		// camera branch also needs RESULT_OK.
+		// camera branch also needs RESULT_OK and a camera uri.
 		switch (requestCode) {
 			case 10002: // 相册返回
 				if(intent != null){
@@ -661,7 +661,7 @@ public class ManageCustomerEditActivity extends NetBaseActivity implements
 			case 10001: // 拍照返回
 				// A camera result carries no data uri, so the uri saved when the capture started
 				// is cropped.
-				if(resultCode == RESULT_OK){
+				if(resultCode == RESULT_OK && cameraUri != null){
 					cropImage(cameraUri);
 				}
 				break;

@@ -1032,7 +1032,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 			break;
 		case ACTIVITY_TAKEPHOTO:
 			// cameraUri was set by createCameraUri just before the camera was launched.
-			if (resultCode == RESULT_OK) {
+			if (resultCode == RESULT_OK && cameraUri != null) {
 				startCrop(cameraUri);
 			}
 			break;

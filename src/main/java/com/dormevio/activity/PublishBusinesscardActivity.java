@@ -685,7 +685,7 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 		// The camera writes to the EXTRA_OUTPUT file set in createCameraUri, so the photo is taken
 		// from cameraUri and not from data, which may be null for this request.
 		case CAMERA:
-			if(resultCode == RESULT_OK)
+			if(resultCode == RESULT_OK && cameraUri != null)
 				cropImage(cameraUri);
 			break;
 		// With null data the GALLERY case has no break and falls into CROP, whose own null check

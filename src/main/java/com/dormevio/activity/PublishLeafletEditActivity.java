@@ -1412,7 +1412,7 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
             // The camera writes to the EXTRA_OUTPUT file and may return no data, so this case does
             // not look at data and crops cameraUri directly.
             case 10001:
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && cameraUri != null) {
                     startCrop(cameraUri);
                 }
                 break;

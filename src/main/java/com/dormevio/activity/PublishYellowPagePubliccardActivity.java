@@ -325,7 +325,7 @@ public class PublishYellowPagePubliccardActivity extends NetBaseActivity
 	}
 
 	/**
-	 * Returns true for every key, so no key event reaches the default handling, not only Back.
+	 * Back is consumed here; other keys go to the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -340,8 +340,9 @@ public class PublishYellowPagePubliccardActivity extends NetBaseActivity
 				}
 			}
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
