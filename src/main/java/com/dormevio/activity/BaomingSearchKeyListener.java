@@ -15,9 +15,11 @@ class BaomingSearchKeyListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		boolean flag = false;
         if ( keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER ) {
-        	activity.searchKeyword = activity.searchEdit.getEditableText().toString();
-        	activity.hideKeyboard();
-        	activity.loadList();
+        	if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        		activity.searchKeyword = activity.searchEdit.getEditableText().toString();
+        		activity.hideKeyboard();
+        		activity.loadList();
+        	}
         	flag = true;
         }
 		return flag;

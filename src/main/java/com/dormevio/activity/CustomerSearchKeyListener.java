@@ -15,9 +15,11 @@ class CustomerSearchKeyListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		boolean flag = false;
         if ( keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER ) {
-        	activity.searchKeyword = activity.searchInput.getEditableText().toString();
-        	activity.hideKeyboard();
-        	activity.loadCustomers();
+        	if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        		activity.searchKeyword = activity.searchInput.getEditableText().toString();
+        		activity.hideKeyboard();
+        		activity.loadCustomers();
+        	}
         	flag = true;
         }
 		return flag;

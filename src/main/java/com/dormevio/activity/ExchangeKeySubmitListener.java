@@ -15,8 +15,10 @@ class ExchangeKeySubmitListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) {
-            activity.hideKeyboard();
-            activity.reloadCards();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                activity.hideKeyboard();
+                activity.reloadCards();
+            }
             handled = true;
         }
         return handled;

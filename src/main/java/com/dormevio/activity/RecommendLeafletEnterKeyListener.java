@@ -17,9 +17,11 @@ final class RecommendLeafletEnterKeyListener implements android.view.View.OnKeyL
 		// consumes the key.
 		if(keyCode == KeyEvent.KEYCODE_SEARCH
 				||keyCode ==KeyEvent.KEYCODE_ENTER) { 
-			activity.keyword = activity.searchEdit.getEditableText().toString();
-			activity.hideKeyboard();
-			activity.reload();
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				activity.keyword = activity.searchEdit.getEditableText().toString();
+				activity.hideKeyboard();
+				activity.reload();
+			}
 			return true;
 		}
 		return false;

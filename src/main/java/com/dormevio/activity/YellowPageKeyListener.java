@@ -18,9 +18,11 @@ class YellowPageKeyListener implements android.view.View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) {
-            activity.keyword = activity.searchEdit.getEditableText().toString();
-            activity.hideKeyboard();
-            activity.reload();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                activity.keyword = activity.searchEdit.getEditableText().toString();
+                activity.hideKeyboard();
+                activity.reload();
+            }
             return true;
         }
         return false;
