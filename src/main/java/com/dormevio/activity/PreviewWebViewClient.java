@@ -52,10 +52,11 @@ class PreviewWebViewClient extends WebViewClient {
 			intent.putExtra("tag", "unlog_web");
 			intent.setClass(PreviewActivity.context, LoginActivity.class);
 			activity.startActivityForResult(intent, 900);
+			return true;
 		} else {
-			// Any URL containing "tel:" is intercepted. The dialog shows the number without the
+			// A "tel:" URL is intercepted. The dialog shows the number without the
 			// scheme and dials only on confirm. Returning true keeps the WebView from loading it.
-			if (url != null && url.contains("tel:")) {
+			if (url != null && url.startsWith("tel:")) {
 				final Uri uri = Uri.parse(url);
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity)

@@ -30,9 +30,9 @@ class PreviewWebViewClient2 extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		// Any URL containing "tel:" anywhere, not only as its scheme, is caught. The dialog shows
+		// Only URLs that start with "tel:" are caught. The dialog shows
 		// it with "tel:" removed, e.g. "tel:123" shows "123".
-		if (url.contains("tel:")) {
+		if (url.startsWith("tel:")) {
 			Uri uri = Uri.parse(url);
 			AlertDialog.Builder builder = new AlertDialog.Builder(owner).setTitle(R.string.call_hint)
 					.setMessage(url.replace("tel:", "")).setPositiveButton(R.string.call_sure, new PreviewDialPhoneListener(this, uri))

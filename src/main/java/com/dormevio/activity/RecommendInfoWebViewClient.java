@@ -24,7 +24,7 @@ class RecommendInfoWebViewClient extends WebViewClient {
             intent.putExtra("tag", "unlog_web");
             activity.startActivityForResult(intent, 900);
 			return true;
-		}else if(url.contains("tel:") ){
+		}else if(url.startsWith("tel:") ){
 			final Uri uri = Uri.parse(url);
 			AlertDialog.Builder builder  = new AlertDialog.Builder(activity)
             .setTitle(R.string.alertDialog_phone_Title)

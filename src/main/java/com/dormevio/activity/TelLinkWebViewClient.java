@@ -33,7 +33,7 @@ class TelLinkWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		boolean b = false;
-		if (url.contains("tel:")) {
+		if (url.startsWith("tel:")) {
 			final Uri uri = Uri.parse(url);
 			// 拨号确认对话框
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity)
