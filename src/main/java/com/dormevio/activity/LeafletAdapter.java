@@ -59,12 +59,18 @@ public class LeafletAdapter extends BaseAdapter {
         }
         if (activity.leafletList.get(position).getTitle() != null && activity.leafletList.get(position).getTitle().length() > 0) {
             holder.titleView.setText(items.get(position).getTitle());
+        } else {
+            holder.titleView.setText("");
         }
         if (activity.leafletList.get(position).getSubtitle() != null && activity.leafletList.get(position).getSubtitle().length() > 0) {
             holder.subtitleView.setText(items.get(position).getSubtitle());
+        } else {
+            holder.subtitleView.setText("");
         }
         if (activity.leafletList.get(position).getAddress() != null && activity.leafletList.get(position).getAddress().length() > 0) {
             holder.addressView.setText(items.get(position).getAddress());
+        } else {
+            holder.addressView.setText("");
         }
         if (activity.leafletList.get(position).getBadgeCount() != null && activity.leafletList.get(position).getBadgeCount().length() > 0) {
             holder.badgeIcon.setVisibility(View.VISIBLE);

@@ -59,12 +59,18 @@ public class YellowPageAdapter extends BaseAdapter {
 
         if (activity.yellowPageList.get(position).getTitle() != null && activity.yellowPageList.get(position).getTitle().length() > 0) {
             holder.titleView.setText(activity.yellowPageList.get(position).getTitle());
+        } else {
+            holder.titleView.setText("");
         }
         if (activity.yellowPageList.get(position).getSubtitle() != null && activity.yellowPageList.get(position).getSubtitle().length() > 0) {
             holder.subtitleView.setText(activity.yellowPageList.get(position).getSubtitle());
+        } else {
+            holder.subtitleView.setText("");
         }
         if (activity.yellowPageList.get(position).getAddress() != null && activity.yellowPageList.get(position).getAddress().length() > 0) {
             holder.addressView.setText(activity.yellowPageList.get(position).getAddress());
+        } else {
+            holder.addressView.setText("");
         }
         if (activity.yellowPageList.get(position).getIconUrl() != null && activity.yellowPageList.get(position).getIconUrl().length() > 0) {
             activity.displayImage(holder.icon, activity.yellowPageList.get(position).getIconUrl());
