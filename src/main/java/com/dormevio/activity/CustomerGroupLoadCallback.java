@@ -23,6 +23,7 @@ class CustomerGroupLoadCallback implements TaskCallback<List<CustomerGroup>> {
 
     @Override
     public void onFailure(AsyncTask<?, ?, ?> task, Throwable exception, String errorResponse, String statusCode) {
+        activity.pullDownView.onRefreshComplete();
         activity.pullDownView.stopLoading();
         activity.pullDownView.setLoadState(false, 1);
         activity.pullDownView.hideFooter();

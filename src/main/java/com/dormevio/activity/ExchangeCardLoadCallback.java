@@ -23,6 +23,7 @@ class ExchangeCardLoadCallback implements TaskCallback<List<BusinessCard>> {
 
     @Override
     public void onFailure(AsyncTask<?, ?, ?> task, Throwable exception, String errorResponse, String statusCode) {
+        activity.pullDownView.onRefreshComplete();
         activity.pullDownView.stopLoading();
         activity.pullDownView.setLoadState(false, 1);
         activity.pullDownView.hideFooter();

@@ -26,6 +26,7 @@ class LeafletListCallback3 implements TaskCallback<List<LeafletItem>> {
 
     @Override
     public void onFailure(AsyncTask<?, ?, ?> task, Throwable t, String msg, String errCode) {
+        activity.pullDownView.onRefreshComplete();
         activity.pullDownView.stopLoading();
 
         activity.pullDownView.setLoadState(false, 1);

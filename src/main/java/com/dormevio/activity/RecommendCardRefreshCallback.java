@@ -28,6 +28,7 @@ final class RecommendCardRefreshCallback implements TaskCallback<List<Board>> {
 	public void onFailure(AsyncTask<?, ?, ?> task, Throwable error,
 			String content, String errorCode) {
 		// Any failure stops paging: load-more ends, hasMore is cleared and the footer is hidden.
+		activity.pullDownView.onRefreshComplete();
 		activity.pullDownView.stopLoading();
 		activity.pullDownView.setLoadState(false, 1);
 		activity.pullDownView.hideFooter();

@@ -26,6 +26,7 @@ class YellowPageListCallback implements TaskCallback<List<YellowPageItem>> {
 
     @Override
     public void onFailure(AsyncTask<?, ?, ?> task, Throwable t, String msg, String errCode) {
+        activity.pullDownView.onRefreshComplete();
         activity.pullDownView.stopLoading();
         activity.pullDownView.setLoadState(false, 1);
         activity.pullDownView.hideFooter();
