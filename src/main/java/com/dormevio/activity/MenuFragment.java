@@ -20,8 +20,8 @@ import com.dormevio.task.OrderSummaryTask;
 
 /**
  * Side menu with five entries that need a logged-in user, plus a button that runs an order summary
- * task. The context comes through the constructor instead of a no-arg one, hence the lint
- * suppression; index is unused.
+ * task. The context comes through the constructor, hence the lint suppression, or from the
+ * activity when the fragment manager recreates it with the no-arg one; index is unused.
  */
 @SuppressLint("ValidFragment")
 public class MenuFragment extends Fragment implements
@@ -52,6 +52,9 @@ public class MenuFragment extends Fragment implements
 	int clickCount = 0;
 
 	Context context;
+
+	public MenuFragment() {
+	}
 
 	public MenuFragment(Context context, int index) {
 		this.context = context;
@@ -204,6 +207,9 @@ public class MenuFragment extends Fragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (context == null) {
+			context = getActivity();
+		}
 	}
 
 	@Override
