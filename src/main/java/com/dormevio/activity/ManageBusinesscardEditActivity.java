@@ -737,7 +737,7 @@ public class ManageBusinesscardEditActivity extends NetBaseActivity implements
 				address = addressInput.getEditableText().toString();
 				// Carries the same fields as submitCard except extraInfo, as key=value pairs
 				// joined by "&".
-				String tagInfo = "uid=" + userId + "&company=" + company + "&card_image=" + cardImage +"&name=" + name +"&position=" + position + "&mobile_phone=" + mobile + "&fixed_phone=" + fixedPhone + "&fax=" + fax + "&email=" + email + "&website=" + website + "&web_yellow=" +webYellow + "&webchat=" + webchatImageUrl + "&address=" + address + "&province_id=" + provinceId + "&city_id=" + cityId + "&district_id=" + districtId + "&map=" + mapLocation + "&business_card_qm=" + qm;
+				String tagInfo = "uid=" + StringUtils.urlEncode(userId) + "&company=" + StringUtils.urlEncode(company) + "&card_image=" + StringUtils.urlEncode(cardImage) +"&name=" + StringUtils.urlEncode(name) +"&position=" + StringUtils.urlEncode(position) + "&mobile_phone=" + StringUtils.urlEncode(mobile) + "&fixed_phone=" + StringUtils.urlEncode(fixedPhone) + "&fax=" + StringUtils.urlEncode(fax) + "&email=" + StringUtils.urlEncode(email) + "&website=" + StringUtils.urlEncode(website) + "&web_yellow=" +StringUtils.urlEncode(webYellow) + "&webchat=" + StringUtils.urlEncode(webchatImageUrl) + "&address=" + StringUtils.urlEncode(address) + "&province_id=" + StringUtils.urlEncode(provinceId) + "&city_id=" + StringUtils.urlEncode(cityId) + "&district_id=" + StringUtils.urlEncode(districtId) + "&map=" + StringUtils.urlEncode(mapLocation) + "&business_card_qm=" + StringUtils.urlEncode(qm);
 				Intent intent = new Intent(context, PreviewActivity.class);
 				intent.putExtra("tag_url", tagUrl);
 				intent.putExtra("tag", "1");

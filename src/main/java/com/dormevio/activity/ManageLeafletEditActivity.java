@@ -416,16 +416,16 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 			if (activityType == 2) {//商品
 				submitType = "1";
 				buildContentJson();
-				intent = "uid=" + uid + "&logo=" + logoUrl + "&title=" + title + "&subtitle=" + subtitle 
-						+ "&image=" + imageJson + "&label=" + label + "&summary=" + summary + "&map=" + location + "&contact=" + contactJson 
-						+ "&code=" + code + "&code_num=" + codeNum + "&type=4&contentlist=" + contentJson;
+				intent = "uid=" + StringUtils.urlEncode(uid) + "&logo=" + StringUtils.urlEncode(logoUrl) + "&title=" + StringUtils.urlEncode(title) + "&subtitle=" + StringUtils.urlEncode(subtitle) 
+						+ "&image=" + StringUtils.urlEncode(imageJson) + "&label=" + StringUtils.urlEncode(label) + "&summary=" + StringUtils.urlEncode(summary) + "&map=" + StringUtils.urlEncode(location) + "&contact=" + StringUtils.urlEncode(contactJson) 
+						+ "&code=" + StringUtils.urlEncode(code) + "&code_num=" + StringUtils.urlEncode(codeNum) + "&type=4&contentlist=" + StringUtils.urlEncode(contentJson);
 			}
 			else if (activityType == 1) {//投票
 				submitType = "2";
 				buildVoteJson();
-				intent = "uid=" + uid + "&logo=" + logoUrl + "&title=" + title + "&subtitle=" + subtitle 
-						+ "&image=" + imageJson + "&label=" + label + "&summary=" + summary + "&map=" + location + "&contact=" + contactJson 
-						+ "&code=" + code + "&code_num=" + codeNum + "&type=3&vote_list=" + voteJson;
+				intent = "uid=" + StringUtils.urlEncode(uid) + "&logo=" + StringUtils.urlEncode(logoUrl) + "&title=" + StringUtils.urlEncode(title) + "&subtitle=" + StringUtils.urlEncode(subtitle) 
+						+ "&image=" + StringUtils.urlEncode(imageJson) + "&label=" + StringUtils.urlEncode(label) + "&summary=" + StringUtils.urlEncode(summary) + "&map=" + StringUtils.urlEncode(location) + "&contact=" + StringUtils.urlEncode(contactJson) 
+						+ "&code=" + StringUtils.urlEncode(code) + "&code_num=" + StringUtils.urlEncode(codeNum) + "&type=3&vote_list=" + StringUtils.urlEncode(voteJson);
 			}
 			else if (activityType == 3) {//报名
 				submitType = "3";
@@ -447,18 +447,18 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 				// chooseWayJson is rebuilt from the toggle flags before it goes into the preview
 				// string.
 				refreshChooseWay();
-				intent = "uid=" + uid + "&logo=" + logoUrl + "&title=" + title + "&subtitle=" + subtitle 
-						+ "&image=" + imageJson + "&label=" + label + "&summary=" + summary + "&map=" + location + "&contact=" + contactJson 
-						+ "&code=" + code + "&code_num=" + codeNum + "&type=2&address=" + address + "&province_id=" + provinceId 
-						+ "&city_id=" + cityId + "&district_id=" + districtId + "&time=" + startTime + "&choose_way=" + chooseWayJson 
-						+ "&fee=" + fee + "&activity_des=" + activityDes + "&contacts=" + contacts + "&contact_tel=" + contactTel + "&end_time=" + endTime;
+				intent = "uid=" + StringUtils.urlEncode(uid) + "&logo=" + StringUtils.urlEncode(logoUrl) + "&title=" + StringUtils.urlEncode(title) + "&subtitle=" + StringUtils.urlEncode(subtitle) 
+						+ "&image=" + StringUtils.urlEncode(imageJson) + "&label=" + StringUtils.urlEncode(label) + "&summary=" + StringUtils.urlEncode(summary) + "&map=" + StringUtils.urlEncode(location) + "&contact=" + StringUtils.urlEncode(contactJson) 
+						+ "&code=" + StringUtils.urlEncode(code) + "&code_num=" + StringUtils.urlEncode(codeNum) + "&type=2&address=" + StringUtils.urlEncode(address) + "&province_id=" + StringUtils.urlEncode(provinceId) 
+						+ "&city_id=" + StringUtils.urlEncode(cityId) + "&district_id=" + StringUtils.urlEncode(districtId) + "&time=" + StringUtils.urlEncode(startTime) + "&choose_way=" + StringUtils.urlEncode(chooseWayJson) 
+						+ "&fee=" + StringUtils.urlEncode(fee) + "&activity_des=" + StringUtils.urlEncode(activityDes) + "&contacts=" + StringUtils.urlEncode(contacts) + "&contact_tel=" + StringUtils.urlEncode(contactTel) + "&end_time=" + StringUtils.urlEncode(endTime);
 			}
 			else {
 				submitType = "4";
 				buildContentJson();
-				intent = "uid=" + uid + "&logo=" + logoUrl + "&title=" + title + "&subtitle=" + subtitle 
-						+ "&image=" + imageJson + "&label=" + label + "&summary=" + summary + "&map=" + location + "&contact=" + contactJson 
-						+ "&code=" + code + "&code_num=" + codeNum + "&type=" + submitType + "&contentlist=" + contentJson;
+				intent = "uid=" + StringUtils.urlEncode(uid) + "&logo=" + StringUtils.urlEncode(logoUrl) + "&title=" + StringUtils.urlEncode(title) + "&subtitle=" + StringUtils.urlEncode(subtitle) 
+						+ "&image=" + StringUtils.urlEncode(imageJson) + "&label=" + StringUtils.urlEncode(label) + "&summary=" + StringUtils.urlEncode(summary) + "&map=" + StringUtils.urlEncode(location) + "&contact=" + StringUtils.urlEncode(contactJson) 
+						+ "&code=" + StringUtils.urlEncode(code) + "&code_num=" + StringUtils.urlEncode(codeNum) + "&type=" + StringUtils.urlEncode(submitType) + "&contentlist=" + StringUtils.urlEncode(contentJson);
 			}
 			// The whole form travels to the preview as one query-style string in tag_info. Request
 			// code 100 has no case in onActivityResult.
@@ -1628,13 +1628,13 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 		if (list != null && !list.isEmpty() && list.size() > 0) {
 			json = "";
 			for (int n = 0; n < list.size(); n++) {
-				String name = list.get(n).getName();
-				String tel = list.get(n).getTel();
-				String landline = list.get(n).getLandline();
-				String fax = list.get(n).getFax();
-				String mail = list.get(n).getMail();
-				String weixin = list.get(n).getWeixin();
-				String qq = list.get(n).getQQ();
+				String name = StringUtils.escapeJson(list.get(n).getName());
+				String tel = StringUtils.escapeJson(list.get(n).getTel());
+				String landline = StringUtils.escapeJson(list.get(n).getLandline());
+				String fax = StringUtils.escapeJson(list.get(n).getFax());
+				String mail = StringUtils.escapeJson(list.get(n).getMail());
+				String weixin = StringUtils.escapeJson(list.get(n).getWeixin());
+				String qq = StringUtils.escapeJson(list.get(n).getQQ());
 				if (n == list.size() - 1) {
 					json = new StringBuilder().append(json).append("{\"name\":\"").append(name).append("\",\"tel\":\"").append(tel).append("\",\"landline\":\"").append(landline).append("\",\"fax\":\"").append(fax).append("\",\"mail\":\"").append(mail).append("\",\"weixin\":\"").append(weixin).append("\",\"QQ\":\"").append(qq).append("\"}").toString();
 				}
@@ -1681,13 +1681,13 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 		}
 		else {
 			for (int n = 0; n < productList.size(); n++) {
-				image = productList.get(n).getImage();
-				name = productList.get(n).getName();
-				des = productList.get(n).getDescription();
-				price = productList.get(n).getPrice();
-				discount = productList.get(n).getDiscount();
-				state = productList.get(n).getState();
-				url = productList.get(n).getUrl();
+				image = StringUtils.escapeJson(productList.get(n).getImage());
+				name = StringUtils.escapeJson(productList.get(n).getName());
+				des = StringUtils.escapeJson(productList.get(n).getDescription());
+				price = StringUtils.escapeJson(productList.get(n).getPrice());
+				discount = StringUtils.escapeJson(productList.get(n).getDiscount());
+				state = StringUtils.escapeJson(productList.get(n).getState());
+				url = StringUtils.escapeJson(productList.get(n).getUrl());
 				if (n == productList.size() - 1) {
 					contentJson = new StringBuilder().append(contentJson).append("{\"image\":\"").append(image).append("\",\"name\":\"").append(name).append("\",\"des\":\"").append(des).append("\",\"price\":\"").append(price).append("\",\"discount\":\"").append(discount).append("\",\"url\":\"").append(url).append("\",\"state\":\"").append(state).append("\"}").toString();
 				}
@@ -1713,13 +1713,13 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 		}
 		else {
 			for (int n = 0; n < productList.size(); n++) {
-				image = productList.get(n).getImage();
-				name = productList.get(n).getName();
-				des = productList.get(n).getDescription();
-				price = productList.get(n).getPrice();
-				discount = productList.get(n).getDiscount();
-				state = productList.get(n).getState();
-				url = productList.get(n).getUrl();
+				image = StringUtils.escapeJson(productList.get(n).getImage());
+				name = StringUtils.escapeJson(productList.get(n).getName());
+				des = StringUtils.escapeJson(productList.get(n).getDescription());
+				price = StringUtils.escapeJson(productList.get(n).getPrice());
+				discount = StringUtils.escapeJson(productList.get(n).getDiscount());
+				state = StringUtils.escapeJson(productList.get(n).getState());
+				url = StringUtils.escapeJson(productList.get(n).getUrl());
 				if (n == productList.size() - 1) {
 					contentJson = new StringBuilder().append(contentJson).append("{\"image\":\"").append(image).append("\",\"name\":\"").append(name).append("\",\"des\":\"").append(des).append("\",\"price\":\"").append(price).append("\",\"discount\":\"").append(discount).append("\",\"url\":\"").append(url).append("\",\"state\":\"").append(state).append("\"}").toString();
 				}

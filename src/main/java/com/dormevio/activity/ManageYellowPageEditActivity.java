@@ -44,8 +44,6 @@ import com.dormevio.task.SingleDetailTask;
 import com.mob.tools.utils.UIHandler;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -389,20 +387,6 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 		return result;
 	}
 
-	private String jsonValue(String value) {
-		if (value == null)
-			return "";
-		return value.replace("\\", "\\\\").replace("\"", "\\\"");
-	}
-
-	private String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
-	}
-
 	/**
 	 * 将Person转化为JsonArray，并转为字符串
 	 */
@@ -410,13 +394,13 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 		String resultString = "";
 		if (list != null && !list.isEmpty() && list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {
-				String name = jsonValue(list.get(i).getName());
-				String tel = jsonValue(list.get(i).getTel());
-				String landline = jsonValue(list.get(i).getLandline());
-				String fax = jsonValue(list.get(i).getFax());
-				String mail = jsonValue(list.get(i).getMail());
-				String weixin = jsonValue(list.get(i).getWeixin());
-				String qq = jsonValue(list.get(i).getQq());
+				String name = StringUtils.escapeJson(list.get(i).getName());
+				String tel = StringUtils.escapeJson(list.get(i).getTel());
+				String landline = StringUtils.escapeJson(list.get(i).getLandline());
+				String fax = StringUtils.escapeJson(list.get(i).getFax());
+				String mail = StringUtils.escapeJson(list.get(i).getMail());
+				String weixin = StringUtils.escapeJson(list.get(i).getWeixin());
+				String qq = StringUtils.escapeJson(list.get(i).getQq());
 				if (i == list.size() - 1)
 					resultString = resultString + "{" + "\"name\":\"" + name
 							+ "\"," + "\"tel\":\"" + tel + "\","
@@ -868,7 +852,7 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 				String tag_info = "uid="
 						+ uid
 						+ "&company="
-						+ encodeParam(companyName)
+						+ StringUtils.urlEncode(companyName)
 						+ "&logo="
 						+ logoUrl
 						+ "&license="
@@ -876,11 +860,11 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 						+ "&business_id="
 						+ tagId
 						+ "&companyintro="
-						+ encodeParam(companyIntro)
+						+ StringUtils.urlEncode(companyIntro)
 						+ "&image="
 						+ imagesParam
 						+ "&address="
-						+ encodeParam(addressText)
+						+ StringUtils.urlEncode(addressText)
 						+ "&province_id="
 						+ provinceId
 						+ "&city_id="
@@ -892,8 +876,8 @@ public class ManageYellowPageEditActivity extends NetBaseActivity implements Han
 						+ "&if_business_card="
 						+ ifBusinessCard
 						+ "&person="
-						+ encodeParam(personParam) + "&biaoqian="
-						+ encodeParam(tags);
+						+ StringUtils.urlEncode(personParam) + "&biaoqian="
+						+ StringUtils.urlEncode(tags);
 
 				if (imageUrls != null) {
 					if (imageUrls.size() >= 1)

@@ -45,8 +45,6 @@ import com.dormevio.view.SlipButtonListener;
 import com.mob.tools.utils.UIHandler;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -523,14 +521,6 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 		new ItemDetailTask(new BusinessCardInfoCallback(this)).execute(userId);
 	}
 	
-	private static String enc(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
-	}
-	
 	private void showImageSourceDialog(){
 		final String[] items = {"手机相册","手机拍照"};
 		new AlertDialog.Builder(this) 
@@ -762,11 +752,11 @@ public class PublishBusinesscardActivity extends NetBaseActivity implements Hand
 				
 				// Same field set as submit, joined as a query string keyed uid, company,
 				// card_image and so on. qmValue is the one read by the validateInput call above.
-				String tagInfo = "uid=" + enc(userId) +"&company="+enc(companyName) + "&card_image="+enc(cardImagePath) + 
-						"&name=" + enc(personName) + "&position="+ enc(position) + "&mobile_phone=" + enc(mobilePhone) + "&fixed_phone="+
-						enc(fixedPhone) + "&fax=" + enc(fax) + "&email="+ enc(email) + "&website=" + enc(website) +"&web_yellow="+
-						enc(webYellowFlag) + "&webchat=" +enc(webchatImagePath) + "&address="+enc(address) + "&province_id="
-						+ enc(provinceId) + "&city_id=" +enc(cityId) + "&district_id=" + enc(districtId) + "&map=" + enc(mapLocation) +"&business_card_qm=" + enc(qmValue) ;
+				String tagInfo = "uid=" + StringUtils.urlEncode(userId) +"&company="+StringUtils.urlEncode(companyName) + "&card_image="+StringUtils.urlEncode(cardImagePath) + 
+						"&name=" + StringUtils.urlEncode(personName) + "&position="+ StringUtils.urlEncode(position) + "&mobile_phone=" + StringUtils.urlEncode(mobilePhone) + "&fixed_phone="+
+						StringUtils.urlEncode(fixedPhone) + "&fax=" + StringUtils.urlEncode(fax) + "&email="+ StringUtils.urlEncode(email) + "&website=" + StringUtils.urlEncode(website) +"&web_yellow="+
+						StringUtils.urlEncode(webYellowFlag) + "&webchat=" +StringUtils.urlEncode(webchatImagePath) + "&address="+StringUtils.urlEncode(address) + "&province_id="
+						+ StringUtils.urlEncode(provinceId) + "&city_id=" +StringUtils.urlEncode(cityId) + "&district_id=" + StringUtils.urlEncode(districtId) + "&map=" + StringUtils.urlEncode(mapLocation) +"&business_card_qm=" + StringUtils.urlEncode(qmValue) ;
 				intent = new Intent(context,PreviewActivity.class);				
 				intent.putExtra("tag_url", previewUrl);
 				intent.putExtra("tag", "1");

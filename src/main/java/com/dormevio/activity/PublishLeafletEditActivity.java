@@ -334,13 +334,13 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
         String contactListJson = "";
         if (contactList != null && !contactList.isEmpty() && contactList.size() > 0) {
             for (int i = 0; i < contactList.size(); i++) {
-                String name = escapeJson(contactList.get(i).getName());
-                String tel = escapeJson(contactList.get(i).getTel());
-                String landline = escapeJson(contactList.get(i).getLandline());
-                String fax = escapeJson(contactList.get(i).getFax());
-                String mail = escapeJson(contactList.get(i).getMail());
-                String weixin = escapeJson(contactList.get(i).getWeixin());
-                String qq = escapeJson(contactList.get(i).getQq());
+                String name = StringUtils.escapeJson(contactList.get(i).getName());
+                String tel = StringUtils.escapeJson(contactList.get(i).getTel());
+                String landline = StringUtils.escapeJson(contactList.get(i).getLandline());
+                String fax = StringUtils.escapeJson(contactList.get(i).getFax());
+                String mail = StringUtils.escapeJson(contactList.get(i).getMail());
+                String weixin = StringUtils.escapeJson(contactList.get(i).getWeixin());
+                String qq = StringUtils.escapeJson(contactList.get(i).getQq());
 
                 if (i == contactList.size() - 1) {
                     contactListJson = contactListJson + "{\"name\":\"" + name + "\","
@@ -357,16 +357,6 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
         }
         contactListJson = "[" + contactListJson + "]";
         return contactListJson;
-    }
-
-    /**
-     * 转义json字符串值中的引号和反斜杠
-     */
-    private static String escapeJson(String value) {
-        if (value == null) {
-            return null;
-        }
-        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     /**
@@ -787,13 +777,13 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
         if (productList != null && !productList.isEmpty() && productList.size() > 0) {
             for (int dataIndex = 0; dataIndex < productList.size(); dataIndex++) {
 
-                String productImage = escapeJson(productList.get(dataIndex).getImage());
-                String productName = escapeJson(productList.get(dataIndex).getName());
-                String productDesc = escapeJson(productList.get(dataIndex).getDescription());
-                String productPrice = escapeJson(productList.get(dataIndex).getPrice());
-                String productDiscount = escapeJson(productList.get(dataIndex).getDiscount());
-                String productState = escapeJson(productList.get(dataIndex).getState());
-                String productUrl = escapeJson(productList.get(dataIndex).getUrl());
+                String productImage = StringUtils.escapeJson(productList.get(dataIndex).getImage());
+                String productName = StringUtils.escapeJson(productList.get(dataIndex).getName());
+                String productDesc = StringUtils.escapeJson(productList.get(dataIndex).getDescription());
+                String productPrice = StringUtils.escapeJson(productList.get(dataIndex).getPrice());
+                String productDiscount = StringUtils.escapeJson(productList.get(dataIndex).getDiscount());
+                String productState = StringUtils.escapeJson(productList.get(dataIndex).getState());
+                String productUrl = StringUtils.escapeJson(productList.get(dataIndex).getUrl());
 
                 if (dataIndex == productList.size() - 1) {
                     contentListJson = contentListJson + "{\"image\":\"" + productImage + "\","
@@ -831,13 +821,13 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
         if (productList != null && !productList.isEmpty() && productList.size() > 0) {
             for (int dataIndex = 0; dataIndex < productList.size(); dataIndex++) {
 
-                String productImage = escapeJson(productList.get(dataIndex).getImage());
-                String productName = escapeJson(productList.get(dataIndex).getName());
-                String productDesc = escapeJson(productList.get(dataIndex).getDescription());
-                String productPrice = escapeJson(productList.get(dataIndex).getPrice());
-                String productDiscount = escapeJson(productList.get(dataIndex).getDiscount());
-                String productState = escapeJson(productList.get(dataIndex).getState());
-                String productUrl = escapeJson(productList.get(dataIndex).getUrl());
+                String productImage = StringUtils.escapeJson(productList.get(dataIndex).getImage());
+                String productName = StringUtils.escapeJson(productList.get(dataIndex).getName());
+                String productDesc = StringUtils.escapeJson(productList.get(dataIndex).getDescription());
+                String productPrice = StringUtils.escapeJson(productList.get(dataIndex).getPrice());
+                String productDiscount = StringUtils.escapeJson(productList.get(dataIndex).getDiscount());
+                String productState = StringUtils.escapeJson(productList.get(dataIndex).getState());
+                String productUrl = StringUtils.escapeJson(productList.get(dataIndex).getUrl());
 
                 if (dataIndex == productList.size() - 1) {
                     contentListJson = contentListJson + "{\"image\":\"" + productImage + "\","
@@ -1641,20 +1631,20 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
                         // The preview query uses its own type codes (product 4, vote 3, activity
                         // 2), not the type field set just above. Only the default branch sends the
                         // type field itself.
-                        previewUrl = "uid=" + uid + "&logo=" + logo + "&title=" + title
-                                + "&subtitle=" + subtitle + "&image=" + imageJson + "&label=" + label
-                                + "&summary=" + summary + "&map=" + map + "&contact=" + contact
-                                + "&code=" + code + "&code_num=" + codeNum + "&type=" + "4" + "&contentlist="
-                                + contentListJson;
+                        previewUrl = "uid=" + StringUtils.urlEncode(uid) + "&logo=" + StringUtils.urlEncode(logo) + "&title=" + StringUtils.urlEncode(title)
+                                + "&subtitle=" + StringUtils.urlEncode(subtitle) + "&image=" + StringUtils.urlEncode(imageJson) + "&label=" + StringUtils.urlEncode(label)
+                                + "&summary=" + StringUtils.urlEncode(summary) + "&map=" + StringUtils.urlEncode(map) + "&contact=" + StringUtils.urlEncode(contact)
+                                + "&code=" + StringUtils.urlEncode(code) + "&code_num=" + StringUtils.urlEncode(codeNum) + "&type=" + "4" + "&contentlist="
+                                + StringUtils.urlEncode(contentListJson);
                     } else if (leafletType == 1) {
                         // 投票类
                         type = "2";
                         buildVoteJson();
-                        previewUrl = "uid=" + uid + "&logo=" + logo + "&title=" + title
-                                + "&subtitle=" + subtitle + "&image=" + imageJson + "&label=" + label
-                                + "&summary=" + summary + "&map=" + map + "&contact=" + contact
-                                + "&code=" + code + "&code_num=" + codeNum + "&type=" + "3"
-                                + "&vote_list=" + voteListJson;
+                        previewUrl = "uid=" + StringUtils.urlEncode(uid) + "&logo=" + StringUtils.urlEncode(logo) + "&title=" + StringUtils.urlEncode(title)
+                                + "&subtitle=" + StringUtils.urlEncode(subtitle) + "&image=" + StringUtils.urlEncode(imageJson) + "&label=" + StringUtils.urlEncode(label)
+                                + "&summary=" + StringUtils.urlEncode(summary) + "&map=" + StringUtils.urlEncode(map) + "&contact=" + StringUtils.urlEncode(contact)
+                                + "&code=" + StringUtils.urlEncode(code) + "&code_num=" + StringUtils.urlEncode(codeNum) + "&type=" + "3"
+                                + "&vote_list=" + StringUtils.urlEncode(voteListJson);
                     } else if (leafletType == 3) {
                         // 活动类
                         type = "3";
@@ -1679,24 +1669,24 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
                         // 生成联系方式Json
                         prepareContactJson();
 
-                        previewUrl = "uid=" + uid + "&logo=" + logo + "&title=" + title
-                                + "&subtitle=" + subtitle + "&image=" + imageJson + "&label=" + label
-                                + "&summary=" + summary + "&map=" + map + "&contact=" + contact
-                                + "&code=" + code + "&code_num=" + codeNum + "&type=" + "2"
-                                + "&address=" + address + "&province_id=" + provinceId
-                                + "&city_id=" + cityId + "&district_id=" + districtId + "&time="
-                                + activityTime + "&choose_way=" + chooseWay + "&fee="
-                                + fee + "&activity_des=" + activityDesc + "&contacts="
-                                + contactName + "&contact_tel=" + contactTel + "&end_time=" + endTime;
+                        previewUrl = "uid=" + StringUtils.urlEncode(uid) + "&logo=" + StringUtils.urlEncode(logo) + "&title=" + StringUtils.urlEncode(title)
+                                + "&subtitle=" + StringUtils.urlEncode(subtitle) + "&image=" + StringUtils.urlEncode(imageJson) + "&label=" + StringUtils.urlEncode(label)
+                                + "&summary=" + StringUtils.urlEncode(summary) + "&map=" + StringUtils.urlEncode(map) + "&contact=" + StringUtils.urlEncode(contact)
+                                + "&code=" + StringUtils.urlEncode(code) + "&code_num=" + StringUtils.urlEncode(codeNum) + "&type=" + "2"
+                                + "&address=" + StringUtils.urlEncode(address) + "&province_id=" + StringUtils.urlEncode(provinceId)
+                                + "&city_id=" + StringUtils.urlEncode(cityId) + "&district_id=" + StringUtils.urlEncode(districtId) + "&time="
+                                + StringUtils.urlEncode(activityTime) + "&choose_way=" + StringUtils.urlEncode(chooseWay) + "&fee="
+                                + StringUtils.urlEncode(fee) + "&activity_des=" + StringUtils.urlEncode(activityDesc) + "&contacts="
+                                + StringUtils.urlEncode(contactName) + "&contact_tel=" + StringUtils.urlEncode(contactTel) + "&end_time=" + StringUtils.urlEncode(endTime);
                     } else {
                         // 缺省商品类
                         type = "4";
                         buildProductJson();
-                        previewUrl = "uid=" + uid + "&logo=" + logo + "&title=" + title
-                                + "&subtitle=" + subtitle + "&image=" + imageJson + "&label=" + label
-                                + "&summary=" + summary + "&map=" + map + "&contact=" + contact
-                                + "&code=" + code + "&code_num=" + codeNum + "&type=" + type + "&contentlist="
-                                + contentListJson;
+                        previewUrl = "uid=" + StringUtils.urlEncode(uid) + "&logo=" + StringUtils.urlEncode(logo) + "&title=" + StringUtils.urlEncode(title)
+                                + "&subtitle=" + StringUtils.urlEncode(subtitle) + "&image=" + StringUtils.urlEncode(imageJson) + "&label=" + StringUtils.urlEncode(label)
+                                + "&summary=" + StringUtils.urlEncode(summary) + "&map=" + StringUtils.urlEncode(map) + "&contact=" + StringUtils.urlEncode(contact)
+                                + "&code=" + StringUtils.urlEncode(code) + "&code_num=" + StringUtils.urlEncode(codeNum) + "&type=" + StringUtils.urlEncode(type) + "&contentlist="
+                                + StringUtils.urlEncode(contentListJson);
                     }
 
                     intent = new Intent(context, PreviewActivity.class);

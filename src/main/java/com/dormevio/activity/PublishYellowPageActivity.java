@@ -391,13 +391,13 @@ public class PublishYellowPageActivity extends NetBaseActivity implements
 		String jsonArray = "";
 		if (list != null && !list.isEmpty() && list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {
-				String name = list.get(i).getName();
-				String tel = list.get(i).getTel();
-				String landline = list.get(i).getLandline();
-				String fax = list.get(i).getFax();
-				String mail = list.get(i).getMail();
-				String weixin = list.get(i).getWeixin();
-				String qq = list.get(i).getQq();
+				String name = StringUtils.escapeJson(list.get(i).getName());
+				String tel = StringUtils.escapeJson(list.get(i).getTel());
+				String landline = StringUtils.escapeJson(list.get(i).getLandline());
+				String fax = StringUtils.escapeJson(list.get(i).getFax());
+				String mail = StringUtils.escapeJson(list.get(i).getMail());
+				String weixin = StringUtils.escapeJson(list.get(i).getWeixin());
+				String qq = StringUtils.escapeJson(list.get(i).getQq());
 				if (i == list.size() - 1) {
 					jsonArray = jsonArray + "{\"name\":\"" + name
 							+ "\",\"tel\":\"" + tel + "\""
@@ -859,20 +859,20 @@ public class PublishYellowPageActivity extends NetBaseActivity implements
 				companyIntro = companyintro_editText.getEditableText().toString();
 				contactsJson = contactsToJson(contacts);
 				companyImages = toJsonArray(imageUrls);
-				// The preview takes images as a plain comma list: ["a","b"] becomes a,b. All
-				// values below are concatenated without URL encoding.
+				// The preview takes images as a plain comma list: ["a","b"] becomes a,b. The typed
+				// values and the contacts are URL-encoded below.
 				companyImages = companyImages.replaceAll("\"", "");
 				companyImages = companyImages.replace("[", "");
 				companyImages = companyImages.replace("]", "");
 				address = addr_editText.getEditableText().toString();
-				String totalUrl = "uid=" + uid + "&company=" + companyName
+				String totalUrl = "uid=" + uid + "&company=" + StringUtils.urlEncode(companyName)
 						+ "&logo=" + logoUrl + "&license=" + licenseUrl
 						+ "&business_id=" + tag_id + "&companyintro="
-						+ companyIntro + "&image=" + companyImages + "&address="
-						+ address + "&province_id=" + province_id + "&city_id="
+						+ StringUtils.urlEncode(companyIntro) + "&image=" + companyImages + "&address="
+						+ StringUtils.urlEncode(address) + "&province_id=" + province_id + "&city_id="
 						+ city_id + "&district_id=" + district_id + "&map="
 						+ map + "&if_business_card=" + ifBusinessCard
-						+ "&person=" + contactsJson + "&biaoqian=" + tagLabel;
+						+ "&person=" + StringUtils.urlEncode(contactsJson) + "&biaoqian=" + StringUtils.urlEncode(tagLabel);
 				// Only the first five images get numbered keys, matching the five image views.
 				if (imageUrls != null) {
 					if (imageUrls.size() >= 1) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -255,7 +256,7 @@ public class YellowPageTest extends AppTest {
 	}
 
 	@Test
-	public void preview() {
+	public void preview() throws Exception {
 		PublishYellowPageActivity pub = publishScreen(loggedIn(null));
 		type(pub, R.id.cm_editText, "示例科技");
 		type(pub, R.id.companyintro_editText, "我们做软件");
@@ -265,7 +266,8 @@ public class YellowPageTest extends AppTest {
 		PreviewActivity preview = next(pub, PreviewActivity.class);
 		assertEquals("2", preview.getIntent().getStringExtra("tag"));
 		PostingWebView web = PostingWebView.of(preview.findViewById(R.id.webView));
-		assertTrue(web.body.contains("company=示例科技&") && web.body.contains("business_id=2&"));
+		String body = URLDecoder.decode(web.body, "UTF-8");
+		assertTrue(body, body.contains("company=示例科技&") && body.contains("business_id=2&"));
 		assertEquals(Arrays.asList(server.url() + "/index.php/yellow_page/see_manage"), web.posted);
 	}
 }
