@@ -87,4 +87,12 @@ public class ManageExchangeBusinessCardInfoActivity extends NetBaseActivity
 	protected void onStop() {
 		super.onStop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (context == this) {
+			context = null;
+		}
+		super.onDestroy();
+	}
 }

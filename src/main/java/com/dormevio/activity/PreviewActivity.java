@@ -109,4 +109,12 @@ public class PreviewActivity extends NetBaseActivity implements View.OnClickList
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (context == this) {
+			context = null;
+		}
+		super.onDestroy();
+	}
 }

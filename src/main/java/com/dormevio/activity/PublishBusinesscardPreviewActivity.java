@@ -89,5 +89,11 @@ public class PublishBusinesscardPreviewActivity extends NetBaseActivity implemen
 		}
 	}
 
-	
+	@Override
+	protected void onDestroy() {
+		if (context == this) {
+			context = null;
+		}
+		super.onDestroy();
+	}
 }
