@@ -14,7 +14,7 @@ public class ActionSubmitTask extends
 		AsyncTask<String, Integer, TaskResult<Void>> {
 	private TaskCallback<Void> callback;
 
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = ActionSubmitTask.class.getSimpleName();
 	private String resultCode;
 
 	public ActionSubmitTask(TaskCallback<Void> callback) {

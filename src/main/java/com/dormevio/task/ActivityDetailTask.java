@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class ActivityDetailTask extends AsyncTask<String, Void, TaskResult<Activity2>> {
 
-private static final String TAG = VoteDetailTask.class.getSimpleName();
+private static final String TAG = ActivityDetailTask.class.getSimpleName();
 	
 	// Interface, used by to pass result
 	private TaskCallback<Activity2> callback;

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * 
  */
 public class CityListTask extends AsyncTask<String, Void, TaskResult<List<SelectableItem>>> {
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = CityListTask.class.getSimpleName();
 	// 请求回调
 	private TaskCallback<List<SelectableItem>> callback;
 	// 请求结果

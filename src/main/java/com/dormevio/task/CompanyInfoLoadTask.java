@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class CompanyInfoLoadTask extends AsyncTask<String, Void, TaskResult<PublishResult>> {
  
-    private static final String TAG = SingleDetailTask.class.getSimpleName();
+    private static final String TAG = CompanyInfoLoadTask.class.getSimpleName();
  
     private TaskCallback<PublishResult> listener;
  

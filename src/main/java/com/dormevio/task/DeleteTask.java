@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DeleteTask extends AsyncTask<String, Void, TaskResult<Void>> {
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = DeleteTask.class.getSimpleName();
 	private TaskCallback<Void> listener;
 	private String resultCode;
 

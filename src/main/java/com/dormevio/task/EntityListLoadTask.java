@@ -19,7 +19,7 @@ import org.json.JSONObject;
 // 获取列表集合项
 public class EntityListLoadTask extends AsyncTask<String, Void, TaskResult<List<YellowPageItem>>> {// 是一个集合项列表
  
-    private static final String TAG = SingleDetailTask.class.getSimpleName();
+    private static final String TAG = EntityListLoadTask.class.getSimpleName();
  
     private TaskCallback<List<YellowPageItem>> listener;
  

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class EntityLoadTask extends AsyncTask<String, Void, TaskResult<RegisterResult>> {
  
-    private static final String TAG = SingleDetailTask.class.getSimpleName();
+    private static final String TAG = EntityLoadTask.class.getSimpleName();
  
     private TaskCallback<RegisterResult> listener;
  

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class FollowTask extends AsyncTask<String, Void, TaskResult<Void>> {
 
-    private static final String TAG = SingleDetailTask.class.getSimpleName();
+    private static final String TAG = FollowTask.class.getSimpleName();
 
     private TaskCallback<Void> listener;
 

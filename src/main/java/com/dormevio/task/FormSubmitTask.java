@@ -18,7 +18,7 @@ public class FormSubmitTask extends
 		AsyncTask<String, Integer, TaskResult<Void>> {
 	private TaskCallback<Void> callback;
 
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = FormSubmitTask.class.getSimpleName();
 	private String resultCode;
 
 	public FormSubmitTask(TaskCallback<Void> callback) {

@@ -24,7 +24,7 @@ public class GroupListTask
 	private TaskCallback<List<com.dormevio.model.ContactGroup>> callback;
 	private List<com.dormevio.model.ContactGroup> results;
 
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = GroupListTask.class.getSimpleName();
 	private String resultCode;
 
 	public GroupListTask(

@@ -25,7 +25,7 @@ public class ItemListTask2 extends
 	private TaskCallback<List<Order>> callback;
 	private List<Order> results;
 
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = ItemListTask2.class.getSimpleName();
 	private String resultCode;
 
 	public ItemListTask2(TaskCallback<List<Order>> callback) {

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class LoadProvincesTask extends AsyncTask<String, Void, TaskResult<List<SelectableItem>>> {
 
-    private static final String TAG = SingleDetailTask.class.getSimpleName();
+    private static final String TAG = LoadProvincesTask.class.getSimpleName();
 
     private String resultCode;
     private TaskCallback<List<SelectableItem>> listener;

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class NoticeListTask extends AsyncTask<String, Integer, TaskResult<List<Notice>>> {
 
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = NoticeListTask.class.getSimpleName();
 	private String resultCode;
 	private List<Notice> notices;
 	private TaskCallback<List<Notice>> callback;

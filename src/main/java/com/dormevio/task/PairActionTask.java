@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class PairActionTask extends AsyncTask<String, Integer, TaskResult<Void>> {
 
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = PairActionTask.class.getSimpleName();
 	private String resultCode;
 	private TaskCallback<Void> callback;
 

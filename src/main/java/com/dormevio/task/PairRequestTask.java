@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class PairRequestTask extends AsyncTask<String, Void, TaskResult<Void>> {
  
-    private static final String TAG = SingleDetailTask.class.getSimpleName();
+    private static final String TAG = PairRequestTask.class.getSimpleName();
  
     private TaskCallback<Void> listener;
     

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class ParamSubmitTask extends AsyncTask<String, Integer, TaskResult<Void>> {
 
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = ParamSubmitTask.class.getSimpleName();
 	private String resultCode;
 	private TaskCallback<Void> callback;
 

@@ -25,7 +25,7 @@ public class RecordListTask2 extends
 	private TaskCallback<List<Customer>> callback;
 	private List<Customer> results;
 
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = RecordListTask2.class.getSimpleName();
 	private String resultCode;
 
 	public RecordListTask2(TaskCallback<List<Customer>> callback) {

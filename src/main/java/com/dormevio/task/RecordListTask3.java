@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class RecordListTask3 extends AsyncTask<String, Integer, TaskResult<List<Board>>> {
 
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = RecordListTask3.class.getSimpleName();
 	private String resultCode;
 	private List<Board> records;
 	private TaskCallback<List<Board>> callback;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class ReportTask extends AsyncTask<String, Void, TaskResult<Void>> {
 
-    private static final String TAG = SubmitTask2.class.getSimpleName();
+    private static final String TAG = ReportTask.class.getSimpleName();
 
     private TaskCallback<Void> listener;
 

@@ -25,7 +25,7 @@ public class SearchTask extends
 	private TaskCallback<List<CustomerGroup>> callback;
 	private List<CustomerGroup> results;
 
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = SearchTask.class.getSimpleName();
 	private String resultCode;
 
 	public SearchTask(TaskCallback<List<CustomerGroup>> callback) {

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SearchTask2 extends AsyncTask<String, Void, TaskResult<LoginToken>> {
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = SearchTask2.class.getSimpleName();
 	private TaskCallback<LoginToken> listener;
 	private LoginToken result;
 	private String resultCode;

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ShareConfigTask2 extends AsyncTask<String, Void, TaskResult<PublishResult>> {
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = ShareConfigTask2.class.getSimpleName();
 	// 请求回调
 	private TaskCallback<PublishResult> callback;
 	// 请求结果

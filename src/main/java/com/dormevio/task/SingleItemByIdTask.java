@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class SingleItemByIdTask extends
 		AsyncTask<String, Integer, TaskResult<VersionInfo>> {
 
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = SingleItemByIdTask.class.getSimpleName();
 	private String resultCode;
 	private VersionInfo item;
 	private TaskCallback<VersionInfo> callback;

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class SingleItemTask extends AsyncTask<String, Integer, TaskResult<CustomerDetail>> {
 
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = SingleItemTask.class.getSimpleName();
 	private String resultCode;
 	private CustomerDetail item;
 	private TaskCallback<CustomerDetail> callback;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 // 仅获得简单响应信息
 public class SingleRequestTask extends AsyncTask<String, Void, TaskResult<Void>> {
  
-    private static final String TAG = SingleDetailTask.class.getSimpleName();
+    private static final String TAG = SingleRequestTask.class.getSimpleName();
  
     private TaskCallback<Void> listener;
     

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class SubmitProductLeafletTask extends AsyncTask<String, Void, TaskResult<PublishResult2>> {
 
-    private static final String TAG = SingleDetailTask.class.getSimpleName();
+    private static final String TAG = SubmitProductLeafletTask.class.getSimpleName();
 
     private String resultCode;
     private TaskCallback<PublishResult2> listener;

@@ -25,7 +25,7 @@ public class ThemeListTask extends
 	private TaskCallback<List<VoteSheet>> callback;
 	private List<VoteSheet> results;
 
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = ThemeListTask.class.getSimpleName();
 	private String resultCode;
 
 	public ThemeListTask(TaskCallback<List<VoteSheet>> callback) {

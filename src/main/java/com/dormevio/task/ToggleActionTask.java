@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class ToggleActionTask extends AsyncTask<String, Integer, TaskResult<Void>> {
 
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = ToggleActionTask.class.getSimpleName();
 	private String resultCode;
 	private TaskCallback<Void> callback;
 

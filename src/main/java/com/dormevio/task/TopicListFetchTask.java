@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class TopicListFetchTask extends AsyncTask<String, Void, TaskResult<List<Category>>> {
 
-    private static final String TAG = SingleDetailTask.class.getSimpleName();
+    private static final String TAG = TopicListFetchTask.class.getSimpleName();
 
     private TaskCallback<List<Category>> listener;
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * 
  */
 public class VoidRequestTask extends AsyncTask<String, Void, TaskResult<Void>> {
-	private static final String TAG = SingleRequestTask.class.getSimpleName();
+	private static final String TAG = VoidRequestTask.class.getSimpleName();
 	// 请求回调
 	private TaskCallback<Void> callback;
 	// 请求结果

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class VoteSubmitTask extends AsyncTask<String, Integer, TaskResult<Void>> {
 	private TaskCallback<Void> callback;
 
-	private static final String TAG = SingleDetailTask.class.getSimpleName();
+	private static final String TAG = VoteSubmitTask.class.getSimpleName();
 	private String resultCode;
 
 	public VoteSubmitTask(TaskCallback<Void> callback) {
