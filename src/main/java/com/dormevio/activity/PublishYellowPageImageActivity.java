@@ -425,6 +425,7 @@ public class PublishYellowPageImageActivity extends NetBaseActivity implements
 	@Override
 	public void onSaveInstanceState(Bundle saveInstanceState) {
 		// Saves the current page under "STATE_POSITION".
+		super.onSaveInstanceState(saveInstanceState);
 		saveInstanceState.putInt("STATE_POSITION", viewPager.getCurrentItem());
 	}
 
