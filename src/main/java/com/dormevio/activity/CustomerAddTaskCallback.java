@@ -3,6 +3,7 @@ package com.dormevio.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dormevio.task.TaskCallback;
 
@@ -37,7 +38,7 @@ class CustomerAddTaskCallback implements TaskCallback<Void> {
 
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task, Void v) {
-        ManageCustomerAddActivity.showToast(this.activity, "添加客户信息成功");
+        Toast.makeText(this.activity.getApplicationContext(), "添加客户信息成功", Toast.LENGTH_SHORT).show();
 
         // Sends result code 107 with boolean extra "tag" true, the same result
         // CustomerEditSaveCallback sends.

@@ -3,6 +3,7 @@ package com.dormevio.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dormevio.task.TaskCallback;
 
@@ -35,7 +36,7 @@ class CustomerEditSaveCallback implements TaskCallback<Void> {
 
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task, Void v) {
-        ManageCustomerEditActivity.showToast(this.activity, "上传修改信息成功");
+        Toast.makeText(this.activity.getApplicationContext(), "上传修改信息成功", Toast.LENGTH_SHORT).show();
         // Progress is hidden before finish(). Result 107 with "tag" true matches what
         // CustomerAddTaskCallback returns when it finishes.
         this.activity.hideProgress();

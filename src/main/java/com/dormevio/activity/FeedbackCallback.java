@@ -2,6 +2,7 @@ package com.dormevio.activity;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dormevio.task.TaskCallback;
 
@@ -25,7 +26,7 @@ class FeedbackCallback implements TaskCallback<Void> {
 
 	@Override
 	public void onSuccess(AsyncTask<?, ?, ?> task, Void result) {
-		activity.showToast("提交成功");
+		Toast.makeText(activity.getApplicationContext(), "提交成功", Toast.LENGTH_SHORT).show();
 		activity.finish();
 		activity.hideProgress();
 	}

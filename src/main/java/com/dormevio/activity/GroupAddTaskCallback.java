@@ -3,6 +3,7 @@ package com.dormevio.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dormevio.task.TaskCallback;
 
@@ -35,7 +36,7 @@ class GroupAddTaskCallback implements TaskCallback<Void> {
 
     @Override
     public void onSuccess(AsyncTask<?, ?, ?> task, Void v) {
-        this.activity.showToast("添加分组成功");
+        Toast.makeText(this.activity.getApplicationContext(), "添加分组成功", Toast.LENGTH_SHORT).show();
         this.activity.hideProgress();
 
         Intent localIntent = new Intent();
