@@ -21,6 +21,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.widget.Button;
 
 import com.google.gson.JsonObject;
@@ -64,6 +65,7 @@ public class AccountTest extends AppTest {
 	public void logInRefusesEmptyFieldsAndWrongPassword() {
 		String phone = newAccount("secret1");
 		LoginActivity login = loginScreen();
+		assertFalse(login.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		type(login, R.id.password, "secret1");
 		click(login, R.id.login);
 		assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());

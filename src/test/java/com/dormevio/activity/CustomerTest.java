@@ -1,6 +1,7 @@
 package com.dormevio.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,7 @@ public class CustomerTest extends AppTest {
 		server.call("visitor/exchange_card", "uid", uid, "name", "王五");
 		tabs.pause().resume();
 		shows(tabs.get(), "名片互换\n2\n");
+		shows(tabs.recreate().get(), "名片互换\n2\n");
 	}
 
 	@Test
@@ -230,6 +232,10 @@ public class CustomerTest extends AppTest {
 		click(edit, R.id.radio_female);
 		choosePicture(edit, R.id.avatar_zone, 1);
 		waitForToast("上传成功");
+		click(edit, R.id.avatar_zone);
+		shadowOf(latestDialog()).clickOnItem(1);
+		shadowOf(edit).receiveResult(nextIntent(edit), Activity.RESULT_CANCELED, null);
+		assertNull(nextIntent(edit));
 		click(edit, R.id.btn_save);
 		waitForToast("上传修改信息成功");
 		assertEquals(107, shadowOf(edit).getResultCode());

@@ -294,8 +294,9 @@ public class LeafletManageTest extends AppTest {
 		visitor("vote", "id", id, "vote", "0", "option", "是");
 		visitor("vote", "id", id, "vote", "0", "option", "否");
 		visitor("vote", "id", id, "vote", "1", "option", "蓝");
-		ManageLeafletToupiaoActivity votes = open(myLeaflets(tabs), "问卷调查", R.id.order_button,
-				ManageLeafletToupiaoActivity.class);
+		ManageLeafletActivity list = myLeaflets(tabs);
+		ManageLeafletToupiaoActivity votes = open(list, "问卷调查", R.id.order_button, ManageLeafletToupiaoActivity.class);
+		assertEquals("投票", textOf(list, R.id.type_text));
 		final ViewGroup chart = (ViewGroup) votes.findViewById(R.id.popup_container);
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
@@ -319,8 +320,9 @@ public class LeafletManageTest extends AppTest {
 		String id = publish("3", "年会报名", null);
 		visitor("signup", "id", id, "name", "张三", "tel", "13800000001");
 		visitor("signup", "id", id, "name", "李四", "tel", "13800000002");
-		ManageLeafletBaomingActivity signups = open(myLeaflets(tabs), "年会报名", R.id.order_button,
-				ManageLeafletBaomingActivity.class);
+		ManageLeafletActivity list = myLeaflets(tabs);
+		ManageLeafletBaomingActivity signups = open(list, "年会报名", R.id.order_button, ManageLeafletBaomingActivity.class);
+		assertEquals("报名", textOf(list, R.id.type_text));
 		waitForText(signups, "李四");
 		assertTrue(screen(signups).contains("13800000001"));
 		tapItem(signups.pullDownView, 0);

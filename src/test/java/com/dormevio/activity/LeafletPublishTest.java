@@ -274,6 +274,7 @@ public class LeafletPublishTest extends AppTest {
 		assertNull(record("leaflets", "title", "活动传单"));
 		type(form, R.id.zuzhiaddress_info, "长安街1号");
 		click(form, R.id.zuzhiweixin_lay);
+		click(form, R.id.zuzhicall_lay);
 		click(form, R.id.publish);
 		waitForToast("发布成功");
 
@@ -284,7 +285,7 @@ public class LeafletPublishTest extends AppTest {
 		assertEquals("李四", l.get("contacts").getAsString());
 		assertEquals("免费", l.get("fee").getAsString());
 		assertEquals("春季聚会", l.get("activity_des").getAsString());
-		assertEquals("[\"联系人\",\"手机\",\"微信\"]", l.get("choose_way").getAsString());
+		assertEquals("[\"联系人\",\"联系电话\",\"手机\",\"微信\"]", l.get("choose_way").getAsString());
 		assertTrue(l.get("contact").getAsString().contains("王经理"));
 		assertTrue(l.get("district_id").getAsString().length() > 0);
 		waitForActivity(form, ManageXufeiActivity.class);
