@@ -5,6 +5,10 @@ import android.content.Context;
 import android.os.Build;
 
 import com.baidu.frontia.FrontiaApplication;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 /**
  * Process-wide setup. onCreate runs before any activity, so the image loader is configured before
@@ -13,15 +17,15 @@ import com.baidu.frontia.FrontiaApplication;
 public class Application extends FrontiaApplication{
 	public static void initImageLoader(Context context) {
 	    // Builds the image loader configuration and initializes the loader with it.
-	    com.a.a.b.h config = new com.a.a.b.j(context)
-	        .a(3)
-	        .a()
-	        .a(new com.a.a.a.a.b.c())
-	        .a(com.a.a.b.a.k.LIFO)
-	        .b()
-			.c();
+	    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+	        .threadPriority(3)
+	        .denyCacheImageMultipleSizesInMemory()
+	        .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+	        .tasksProcessingOrder(QueueProcessingType.LIFO)
+	        .writeDebugLogs()
+			.build();
 	    // Installs the configuration built above.
-	    com.a.a.b.g.a().a(config);
+	    ImageLoader.getInstance().init(config);
 	}
 
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)

@@ -9,10 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f;
-import com.a.a.b.g;
-import com.a.a.b.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dormevio.R;
 import com.dormevio.activity.ManageCustomerGroupEditActivity;
 import com.dormevio.model.CustomerGroup;
@@ -30,21 +29,21 @@ public class CustomerGroupAdapter extends BaseAdapter {
 	private ArrayList<CustomerGroup> items;
 	CustomerGroupViewHolder holder;
 
-	protected g imageLoader;
-	protected d_2 displayOptions;
-	private f optionsBuilder;
+	protected ImageLoader imageLoader;
+	protected DisplayImageOptions displayOptions;
+	private DisplayImageOptions.Builder optionsBuilder;
 
 	public CustomerGroupAdapter(Context context, ArrayList<CustomerGroup> items) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 
-		imageLoader = g.a();
-		imageLoader.a(h.a(context));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
-		optionsBuilder = new f();
-		optionsBuilder.a();
-		optionsBuilder.b();
-		displayOptions = optionsBuilder.c();
+		optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
+		displayOptions = optionsBuilder.build();
 	}
 
 	@Override
@@ -122,7 +121,7 @@ public class CustomerGroupAdapter extends BaseAdapter {
 				&& items.get(currentPosition).getImageUrl().length() > 0) {
 			// Non-empty URLs go to the loader with the options built in the constructor. Otherwise
 			// the local placeholder is shown.
-			imageLoader.a(items.get(currentPosition).getImageUrl(), holder.image,
+			imageLoader.displayImage(items.get(currentPosition).getImageUrl(), holder.image,
 					displayOptions);
 		} else {
 			holder.image.setImageResource(R.drawable.icon_default_tupian);

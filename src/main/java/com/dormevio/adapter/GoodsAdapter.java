@@ -9,10 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f;
-import com.a.a.b.g;
-import com.a.a.b.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dormevio.R;
 import com.dormevio.model.Order;
 
@@ -29,22 +28,22 @@ public class GoodsAdapter extends BaseAdapter {
 	private ArrayList<Order> items;
 	GoodsViewHolder holder;
 
-	protected g imageLoader;
-	protected d_2 displayOptions;
-	private f optionsBuilder;
+	protected ImageLoader imageLoader;
+	protected DisplayImageOptions displayOptions;
+	private DisplayImageOptions.Builder optionsBuilder;
 
 	public GoodsAdapter(Context context, ArrayList<Order> items) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 		this.items = items;
 
-		imageLoader = g.a();
-		imageLoader.a(h.a(context));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
-		optionsBuilder = new f();
-		optionsBuilder.a();
-		optionsBuilder.b();
-		displayOptions = optionsBuilder.c();
+		optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
+		displayOptions = optionsBuilder.build();
 	}
 
 	@Override
@@ -127,7 +126,7 @@ public class GoodsAdapter extends BaseAdapter {
 		}
 		if (items.get(position).getImage() != null && items.get(position).getImage().length() > 0) {
 			// Non-empty image URLs go to the loader. Otherwise the local placeholder is shown.
-			imageLoader.a(items.get(position).getImage(), holder.image, displayOptions);
+			imageLoader.displayImage(items.get(position).getImage(), holder.image, displayOptions);
 		} else {
 			holder.image.setImageResource(R.drawable.icon_default_tupian);
 		}

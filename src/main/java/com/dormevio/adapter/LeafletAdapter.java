@@ -8,10 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f;
-import com.a.a.b.g;
-import com.a.a.b.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dormevio.R;
 import com.dormevio.activity.ManageLeafletActivity;
 import com.dormevio.model.Leaflet;
@@ -29,21 +28,21 @@ public class LeafletAdapter extends BaseAdapter {
 	private ArrayList<Leaflet> items;
 	LeafletViewHolder holder;
 
-	protected g imageLoader;
-	protected d_2 displayOptions;
-	private f optionsBuilder;
+	protected ImageLoader imageLoader;
+	protected DisplayImageOptions displayOptions;
+	private DisplayImageOptions.Builder optionsBuilder;
 
 	public LeafletAdapter(Context context, ArrayList<Leaflet> leaflets) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 
-		imageLoader = g.a();
-		imageLoader.a(h.a(context));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
-		optionsBuilder = new f();
-		optionsBuilder.a();
-		optionsBuilder.b();
-		displayOptions = optionsBuilder.c();
+		optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
+		displayOptions = optionsBuilder.build();
 	}
 
 	@Override
@@ -87,7 +86,7 @@ public class LeafletAdapter extends BaseAdapter {
 		items = ManageLeafletActivity.leaflets;
 		// image
 		if (items.get(position).getImageUrl() != null && items.get(position).getImageUrl().length() > 0) {
-			imageLoader.a(items.get(position).getImageUrl(), holder.image, displayOptions);
+			imageLoader.displayImage(items.get(position).getImageUrl(), holder.image, displayOptions);
 		} else {
 			holder.image.setImageResource(R.drawable.icon_default_tupian);
 		}

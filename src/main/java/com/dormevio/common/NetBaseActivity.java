@@ -6,10 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f;
-import com.a.a.b.g;
-import com.a.a.b.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Subclasses get imageLoader and displayOptions only after super.onCreate runs, so displayImage
@@ -17,17 +16,17 @@ import com.a.a.b.h;
  */
 public abstract class NetBaseActivity extends Activity {
 
-	protected g imageLoader;
-	protected d_2 displayOptions;
+	protected ImageLoader imageLoader;
+	protected DisplayImageOptions displayOptions;
 
 	private ProgressDialog progressDialog;
 	
-	private f optionsBuilder;
+	private DisplayImageOptions.Builder optionsBuilder;
 	
 	public void displayImage(ImageView icon,String path){
 		// A path holding the literal text "null" is treated as missing, the same as a null path.
 		if(path != null && !"null".equals(path)){
-			imageLoader.a(path ,icon ,displayOptions);
+			imageLoader.displayImage(path ,icon ,displayOptions);
 		}else{
 			// 默认图片
 			icon.setImageResource(2130837537);
@@ -67,18 +66,18 @@ public abstract class NetBaseActivity extends Activity {
 		
 		super.onCreate(savedInstanceState);
 		
-		imageLoader = g.a();
-		imageLoader.a(h.a(this));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
-		optionsBuilder = new f();
-		optionsBuilder.a();
-		optionsBuilder.b();
-		displayOptions = optionsBuilder.c();
+		optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
+		displayOptions = optionsBuilder.build();
 	}
 
 	@Override
 	protected void onStop() {
-		imageLoader.b();
+		imageLoader.stop();
 		
 		super.onStop();
 	}
