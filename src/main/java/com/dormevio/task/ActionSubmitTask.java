@@ -66,7 +66,7 @@ public class ActionSubmitTask extends
 
 	protected void deliverResult(TaskResult<Void> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(),
 					result.getResultCode());
 		} else {

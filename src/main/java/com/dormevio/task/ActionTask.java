@@ -82,7 +82,7 @@ public class ActionTask extends AsyncTask<String, Integer, TaskResult<Void>> {
 	@Override
 	protected void onPostExecute(TaskResult<Void> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(),
 					result.getResultCode());
 		} else

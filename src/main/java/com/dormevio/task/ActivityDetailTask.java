@@ -154,7 +154,7 @@ private static final String TAG = ActivityDetailTask.class.getSimpleName();
 	protected void onResult(TaskResult<Activity2> result) {
 		Logger.log(TAG, TAG + " is finished...");
 		
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		} else {
 			callback.onSuccess(this, result.getValue());

@@ -135,7 +135,7 @@ public class ActivitySummaryTask extends AsyncTask<String, Void, TaskResult<Acti
 	protected void onResult(TaskResult<Activity2> result) {
 		Logger.log(TAG, TAG + " is finished...");
 		
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		} else {
 			callback.onSuccess(this, result.getValue());

@@ -76,7 +76,7 @@ public class ApplyTask extends AsyncTask<String, Void, TaskResult<Void>> {
 	protected void onResult(TaskResult<Void> result) {
 		Logger.log(TAG, TAG + " is finished...");
 		
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		} else {
 			callback.onSuccess(this, result.getValue());

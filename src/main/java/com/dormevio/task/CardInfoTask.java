@@ -107,7 +107,7 @@ public class CardInfoTask extends AsyncTask<String, Void, TaskResult<BusinessCar
 
     protected void deliverResult(TaskResult<BusinessCard2> handler) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (handler.isSuccess()) {
+        if (handler.isFailure()) {
             listener.onFailure(this, handler.getError(), handler.getMessage(),
                     handler.getResultCode());
         } else {

@@ -113,7 +113,7 @@ public class CategoryTask extends AsyncTask<String, Void, TaskResult<List<Select
     protected void deliverResult(TaskResult<List<SelectableItem>> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

@@ -106,7 +106,7 @@ public class CityListTask extends AsyncTask<String, Void, TaskResult<List<Select
 
 	protected void deliverResult(TaskResult<List<SelectableItem>> result){
 		Logger.log(TAG, TAG + " is finished...");
-		if(result.isSuccess()){
+		if(result.isFailure()){
 			callback.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		}else{
 			callback.onSuccess(this, result.getValue());

@@ -88,7 +88,7 @@ public class CompanyInfoLoadTask extends AsyncTask<String, Void, TaskResult<Publ
  
     protected void deliverResult(TaskResult<PublishResult> result) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

@@ -191,7 +191,7 @@ public class CompanyInfoTask extends AsyncTask<String, Void, TaskResult<Business
 
     protected void deliverResult(TaskResult<BusinessCard3> handler) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (handler.isSuccess()) {
+        if (handler.isFailure()) {
             listener.onFailure(this, handler.getError(), handler.getMessage(),
                     handler.getResultCode());
         } else {

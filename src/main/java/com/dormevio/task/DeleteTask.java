@@ -66,7 +66,7 @@ public class DeleteTask extends AsyncTask<String, Void, TaskResult<Void>> {
 	protected void deliverResult(TaskResult<Void> taskResult) {
 
 		Logger.debug(TAG, TAG + " is finished...");
-		if (taskResult.isSuccess()) {
+		if (taskResult.isFailure()) {
 			listener.onFailure(this, taskResult.getError(),
 					taskResult.getMessage(), taskResult.getResultCode());
 		} else {

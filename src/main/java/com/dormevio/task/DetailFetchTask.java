@@ -110,7 +110,7 @@ public class DetailFetchTask extends AsyncTask<String, Void, TaskResult<PublishR
     protected void deliverResult(TaskResult<PublishResult2> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

@@ -80,8 +80,7 @@ public class DetailTask extends AsyncTask<String, Integer, TaskResult<Stub>> {
 	
 	protected void deliverResult(TaskResult<Stub> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		// A true isSuccess() marks a failed result.
-		if (result.isSuccess())
+		if (result.isFailure())
 			listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		else
 			listener.onSuccess(this, result.getValue());

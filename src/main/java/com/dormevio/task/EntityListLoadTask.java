@@ -100,7 +100,7 @@ public class EntityListLoadTask extends AsyncTask<String, Void, TaskResult<List<
  
     protected void deliverResult(TaskResult<List<YellowPageItem>> result) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());// TaskResult将解析后返回的信息保存，即顺利传递回需要它的Activity类

@@ -87,7 +87,7 @@ public class EntityLoadTask extends AsyncTask<String, Void, TaskResult<RegisterR
  
     protected void deliverResult(TaskResult<RegisterResult> result) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

@@ -82,7 +82,7 @@ public class FollowTask extends AsyncTask<String, Void, TaskResult<Void>> {
     protected void deliverResult(TaskResult<Void> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

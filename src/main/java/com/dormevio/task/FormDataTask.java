@@ -144,8 +144,7 @@ public class FormDataTask extends AsyncTask<String, Integer, TaskResult<Survey>>
 	
 	protected void deliverResult(TaskResult<Survey> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		// isSuccess() is true for a failed result, so this branch reports failure.
-		if (result.isSuccess())
+		if (result.isFailure())
 			listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		else
 			listener.onSuccess(this, result.getValue());

@@ -73,7 +73,7 @@ public class FormSubmitTask extends
 
 	protected void deliverResult(TaskResult<Void> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(),
 					result.getResultCode());
 		} else {

@@ -122,7 +122,7 @@ public class GroupListTask
 	protected void deliverResult(
 			TaskResult<List<com.dormevio.model.ContactGroup>> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(),
 					result.getResultCode());
 		} else {

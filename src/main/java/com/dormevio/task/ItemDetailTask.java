@@ -89,7 +89,7 @@ public class ItemDetailTask extends AsyncTask<String, Void, TaskResult<LinkUrl>>
 
 	protected void deliverResult(TaskResult<LinkUrl> result){
 		Logger.log(TAG, TAG + " is finished...");
-		if(result.isSuccess()){
+		if(result.isFailure()){
 			callback.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		}else{
 			callback.onSuccess(this, result.getValue());

@@ -110,7 +110,7 @@ public class ItemFetchTask extends AsyncTask<String, Void, TaskResult<PublishRes
     protected void deliverResult(TaskResult<PublishResult2> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

@@ -97,7 +97,7 @@ public class ItemListLoadTask extends AsyncTask<String, Void, TaskResult<List<Le
  
     protected void deliverResult(TaskResult<List<LeafletItem>> result) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

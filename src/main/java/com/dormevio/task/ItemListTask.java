@@ -111,7 +111,7 @@ public class ItemListTask extends AsyncTask<String, Void, TaskResult<List<Contac
 	protected void onResult(TaskResult<List<Contact>> result) {
 		Logger.log(TAG, TAG + " is finished...");
 		
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		} else {
 			callback.onSuccess(this, result.getValue());

@@ -106,7 +106,7 @@ public class ItemListTask2 extends
 
 	protected void deliverResult(TaskResult<List<Order>> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(),
 					result.getResultCode());
 		} else {

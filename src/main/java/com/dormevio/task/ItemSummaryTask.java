@@ -87,7 +87,7 @@ public class ItemSummaryTask extends AsyncTask<String, Void, TaskResult<NoticeCo
 
 	protected void deliverResult(TaskResult<NoticeCount> result){
 		Logger.log(TAG, TAG + " is finished...");
-		if(result.isSuccess()){
+		if(result.isFailure()){
 			callback.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		}else{
 			callback.onSuccess(this, result.getValue());

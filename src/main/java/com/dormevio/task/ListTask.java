@@ -82,8 +82,7 @@ public class ListTask extends AsyncTask<String, Integer, TaskResult<List<Leaflet
 	
 	protected void deliverResult(TaskResult<List<Leaflet>> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		// A true isSuccess() means the task failed, so failure is reported first.
-		if (result.isSuccess())
+		if (result.isFailure())
 			listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		else
 			listener.onSuccess(this, result.getValue());

@@ -117,7 +117,7 @@ public class LoadProvincesTask extends AsyncTask<String, Void, TaskResult<List<S
     protected void deliverResult(TaskResult<List<SelectableItem>> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

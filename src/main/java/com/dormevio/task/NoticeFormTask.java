@@ -172,7 +172,7 @@ public class NoticeFormTask extends AsyncTask<String, Void, TaskResult<Survey>> 
 	protected void onResult(TaskResult<Survey> result) {
 		Logger.log(TAG, TAG + " is finished...");
 		
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		} else {
 			callback.onSuccess(this, result.getValue());

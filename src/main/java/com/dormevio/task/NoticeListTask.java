@@ -135,7 +135,7 @@ public class NoticeListTask extends AsyncTask<String, Integer, TaskResult<List<N
 	@Override
 	protected void onPostExecute(TaskResult<List<Notice>> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(),
 					result.getResultCode());
 		} else

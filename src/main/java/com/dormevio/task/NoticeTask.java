@@ -183,7 +183,7 @@ public class NoticeTask extends AsyncTask<String, Void, TaskResult<Survey>> {
 
     protected void deliverResult(TaskResult<Survey> handler) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (handler.isSuccess()) {
+        if (handler.isFailure()) {
             listener.onFailure(this, handler.getError(), handler.getMessage(),
                     handler.getResultCode());
         } else {

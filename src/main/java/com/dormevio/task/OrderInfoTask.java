@@ -92,7 +92,7 @@ public class OrderInfoTask extends AsyncTask<String, Void, TaskResult<OrderFee>>
 
 	protected void deliverResult(TaskResult<OrderFee> result){
 		Logger.log(TAG, TAG + " is finished...");
-		if(result.isSuccess()){
+		if(result.isFailure()){
 			callback.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		}else{
 			callback.onSuccess(this, result.getValue());

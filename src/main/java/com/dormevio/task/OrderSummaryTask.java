@@ -78,7 +78,7 @@ public class OrderSummaryTask extends AsyncTask<String, Void, TaskResult<NoticeC
 
 	protected void deliverResult(TaskResult<NoticeCount> result){
 		Logger.log(TAG, TAG + " is finished...");
-		if(result.isSuccess()){
+		if(result.isFailure()){
 			callback.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		}else{
 			callback.onSuccess(this, result.getValue());

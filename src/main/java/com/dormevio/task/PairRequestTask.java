@@ -66,7 +66,7 @@ public class PairRequestTask extends AsyncTask<String, Void, TaskResult<Void>> {
  
     protected void deliverResult(TaskResult<Void> result) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

@@ -85,7 +85,7 @@ public class ParamSubmitTask extends AsyncTask<String, Integer, TaskResult<Void>
 	@Override
 	protected void onPostExecute(TaskResult<Void> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(),
 					result.getResultCode());
 		} else

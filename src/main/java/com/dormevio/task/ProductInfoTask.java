@@ -87,7 +87,7 @@ public class ProductInfoTask extends AsyncTask<String, Void, TaskResult<AlertSet
 
 	protected void deliverResult(TaskResult<AlertSettingInfo> result){
 		Logger.log(TAG, TAG + " is finished...");
-		if(result.isSuccess()){
+		if(result.isFailure()){
 			callback.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		}else{
 			callback.onSuccess(this, result.getValue());

@@ -102,7 +102,7 @@ public class ProfileTask extends AsyncTask<String, Void, TaskResult<OrderModel>>
 
     protected void deliverResult(TaskResult<OrderModel> handler) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (handler.isSuccess()) {
+        if (handler.isFailure()) {
             listener.onFailure(this, handler.getError(), handler.getMessage(),
                     handler.getResultCode());
         } else {

@@ -110,7 +110,7 @@ public class ProfileTask2 extends AsyncTask<String, Integer, TaskResult<PublishR
 	@Override
 	protected void onPostExecute(TaskResult<PublishResult2> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(),
 					result.getResultCode());
 		} else

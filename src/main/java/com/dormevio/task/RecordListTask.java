@@ -111,7 +111,7 @@ public class RecordListTask extends AsyncTask<String, Void, TaskResult<List<Leav
 	protected void onResult(TaskResult<List<LeaveMessage>> result) {
 		Logger.log(TAG, TAG + " is finished...");
 		
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		} else {
 			callback.onSuccess(this, result.getValue());

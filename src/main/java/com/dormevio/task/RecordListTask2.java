@@ -109,7 +109,7 @@ public class RecordListTask2 extends
 
 	protected void deliverResult(TaskResult<List<Customer>> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(),
 					result.getResultCode());
 		} else {

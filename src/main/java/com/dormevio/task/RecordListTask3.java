@@ -121,7 +121,7 @@ public class RecordListTask3 extends AsyncTask<String, Integer, TaskResult<List<
 	@Override
 	protected void onPostExecute(TaskResult<List<Board>> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(),
 					result.getResultCode());
 		} else

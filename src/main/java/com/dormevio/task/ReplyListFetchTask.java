@@ -121,7 +121,7 @@ public class ReplyListFetchTask extends AsyncTask<String, Void, TaskResult<List<
     protected void deliverResult(TaskResult<List<BusinessCard>> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

@@ -108,7 +108,7 @@ public class SearchTask extends
 
 	protected void deliverResult(TaskResult<List<CustomerGroup>> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(),
 					result.getResultCode());
 		} else {

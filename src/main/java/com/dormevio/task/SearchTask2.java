@@ -90,7 +90,7 @@ public class SearchTask2 extends AsyncTask<String, Void, TaskResult<LoginToken>>
 	protected void deliverResult(TaskResult<LoginToken> taskResult) {
 
 		Logger.debug(TAG, TAG + " is finished...");
-		if (taskResult.isSuccess()) {
+		if (taskResult.isFailure()) {
 			listener.onFailure(this, taskResult.getError(),
 					taskResult.getMessage(), taskResult.getResultCode());
 		} else {

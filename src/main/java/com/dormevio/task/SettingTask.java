@@ -101,7 +101,7 @@ public class SettingTask extends AsyncTask<String, Void, TaskResult<PageModel>> 
 
     protected void deliverResult(TaskResult<PageModel> handler) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (handler.isSuccess()) {
+        if (handler.isFailure()) {
             listener.onFailure(this, handler.getError(), handler.getMessage(),
                     handler.getResultCode());
         } else {

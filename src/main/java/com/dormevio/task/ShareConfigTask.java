@@ -104,7 +104,7 @@ public class ShareConfigTask extends AsyncTask<String, Void, TaskResult<ShareCon
 
     protected void deliverResult(TaskResult<ShareConfig> handler) {
         Logger.debug(TAG, TAG + " is finished...");
-        if (handler.isSuccess()) {
+        if (handler.isFailure()) {
             listener.onFailure(this, handler.getError(), handler.getMessage(),
                     handler.getResultCode());
         } else {

@@ -92,7 +92,7 @@ public class ShareConfigTask2 extends AsyncTask<String, Void, TaskResult<Publish
 
 	protected void deliverResult(TaskResult<PublishResult> result){
 		Logger.log(TAG, TAG + " is finished...");
-		if(result.isSuccess()){
+		if(result.isFailure()){
 			callback.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		}else{
 			callback.onSuccess(this, result.getValue());

@@ -167,7 +167,7 @@ public class ShopDetailTask extends AsyncTask<String, Integer, TaskResult<Activi
 	
 	protected void deliverResult(TaskResult<Activity2> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		if (result.isSuccess())
+		if (result.isFailure())
 			listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		else
 			listener.onSuccess(this, result.getValue());

@@ -96,7 +96,7 @@ public class SingleDetailTask extends AsyncTask<String, Void, TaskResult<ImageUr
 	protected void deliverResult(TaskResult<ImageUrl> taskResult) {
 
 		Logger.debug(TAG, TAG + " is finished...");
-		if (taskResult.isSuccess()) {
+		if (taskResult.isFailure()) {
 			listener.onFailure(this, taskResult.getError(),
 					taskResult.getMessage(), taskResult.getResultCode());
 		} else {

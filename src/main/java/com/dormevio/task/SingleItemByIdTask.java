@@ -107,7 +107,7 @@ public class SingleItemByIdTask extends
 	@Override
 	protected void onPostExecute(TaskResult<VersionInfo> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(),
 					result.getResultCode());
 		} else

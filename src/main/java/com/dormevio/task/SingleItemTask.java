@@ -107,7 +107,7 @@ public class SingleItemTask extends AsyncTask<String, Integer, TaskResult<Custom
 	@Override
 	protected void onPostExecute(TaskResult<CustomerDetail> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(),
 					result.getResultCode());
 		} else

@@ -112,7 +112,7 @@ public class SubmitActivityLeafletTask extends AsyncTask<String, Void, TaskResul
     protected void deliverResult(TaskResult<PublishResult2> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

@@ -57,8 +57,7 @@ public class SubmitTask extends AsyncTask<String, Integer, TaskResult<Void>> {
 	
 	protected void deliverResult(TaskResult<Void> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		// isSuccess() is true for a failure, so onFailure is the failed branch.
-		if (result.isSuccess())
+		if (result.isFailure())
 			listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		else
 			listener.onSuccess(this, result.getValue());

@@ -102,7 +102,7 @@ public class TagFetchTask extends AsyncTask<String, Void, TaskResult<String>> {
     protected void deliverResult(TaskResult<String> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

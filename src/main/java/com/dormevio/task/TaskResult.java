@@ -5,7 +5,7 @@ package com.dormevio.task;
  */
 public class TaskResult<T> {
 	private T value;
-	private boolean success = false;
+	private boolean failure = false;
 	private String message;
 	private String resultCode;
 	private Throwable error;
@@ -19,12 +19,11 @@ public class TaskResult<T> {
     }
 
 	/**
-	 * The second argument is stored as the failure flag. success() passes false and failure()
-	 * passes true.
+	 * success() passes false as the failure flag and failure() passes true.
 	 */
 	public TaskResult(final T value, final boolean failure, final String message, final String resultCode, final Throwable error) {
 		this.value = value;
-		this.success = failure;
+		this.failure = failure;
 		this.message = message;
 		this.resultCode = resultCode;
 		this.error = error;
@@ -34,9 +33,8 @@ public class TaskResult<T> {
 		return value;
 	}
 
-	// true when the task failed
-	public boolean isSuccess() {
-		return success;
+	public boolean isFailure() {
+		return failure;
 	}
 
 	public String getMessage() {

@@ -131,7 +131,7 @@ public class ThemeListTask extends
 
 	protected void deliverResult(TaskResult<List<VoteSheet>> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(),
 					result.getResultCode());
 		} else {

@@ -120,7 +120,7 @@ public class TopicListFetchTask extends AsyncTask<String, Void, TaskResult<List<
     protected void deliverResult(TaskResult<List<Category>> result) {
         Logger.log(TAG, TAG + " is finished...");
 
-        if (result.isSuccess()) {
+        if (result.isFailure()) {
             listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
         } else {
             listener.onSuccess(this, result.getValue());

@@ -71,7 +71,7 @@ public class VoidRequestTask extends AsyncTask<String, Void, TaskResult<Void>> {
 
 	protected void deliverResult(TaskResult<Void> result){
 		Logger.log(TAG, TAG + " is finished...");
-		if(result.isSuccess()){
+		if(result.isFailure()){
 			callback.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		}else{
 			callback.onSuccess(this, result.getValue());

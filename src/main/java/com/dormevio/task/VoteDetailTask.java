@@ -196,8 +196,7 @@ public class VoteDetailTask extends AsyncTask<String, Integer, TaskResult<Activi
 	
 	protected void deliverResult(TaskResult<Activity2> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		// isSuccess() is true when the task failed.
-		if (result.isSuccess())
+		if (result.isFailure())
 			listener.onFailure(this, result.getError(), result.getMessage(), result.getResultCode());
 		else
 			listener.onSuccess(this, result.getValue());

@@ -65,7 +65,7 @@ public class VoteSubmitTask extends AsyncTask<String, Integer, TaskResult<Void>>
 
 	protected void deliverResult(TaskResult<Void> result) {
 		Logger.log(TAG, TAG + " is finished...");
-		if (result.isSuccess()) {
+		if (result.isFailure()) {
 			callback.onFailure(this, result.getError(), result.getMessage(),
 					result.getResultCode());
 		} else {
