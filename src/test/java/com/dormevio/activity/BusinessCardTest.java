@@ -31,7 +31,7 @@ import com.dormevio.AppTest;
 import com.dormevio.R;
 import com.google.gson.JsonArray;
 
-/** Business card: create and edit (J11) with images, region (J32) and map (J33) pickers; view and share (J10), statistics (J12), preview (J39). */
+/** Business card: create and edit with images, region and map pickers; view and share, statistics, preview. */
 @Config(shadows = AppTest.PostingWebView.class)
 public class BusinessCardTest extends AppTest {
 

@@ -30,7 +30,7 @@ import com.dormevio.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-/** Issue 9: publishing leaflets from the Publish tab, the password lock, and the renewal that stays unpaid. */
+/** Publishing leaflets from the Publish tab, the password lock, and the renewal that stays unpaid. */
 public class LeafletPublishTest extends AppTest {
 	private String phone;
 
@@ -172,7 +172,7 @@ public class LeafletPublishTest extends AppTest {
 		assertEquals("分享", shadowOf(latestDialog()).getTitle());
 		assertNull(nextIntent(form));
 
-		// J38: the product's link opens the link page
+		// The product's link opens the link page
 		form.findViewById(R.id.buy_num).performClick();
 		PublishLeafletShangpinLinkActivity link = next(form, PublishLeafletShangpinLinkActivity.class);
 		assertEquals("http://shop.example/cup", link.getIntent().getStringExtra("url"));
