@@ -5,20 +5,20 @@ import android.content.DialogInterface;
 class CustomerAddChoiceDialogListener implements DialogInterface.OnClickListener {
     final ManageCustomerAddActivity activity;
 
-    CustomerAddChoiceDialogListener(ManageCustomerAddActivity paramManageCustomerAddActivity) {
-        this.activity = paramManageCustomerAddActivity;
+    CustomerAddChoiceDialogListener(ManageCustomerAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Index 0 picks from the gallery and 1 takes a photo. Any other index is ignored, so the
         // dialog items must stay in this order.
-        if (paramInt == 0) {
+        if (which == 0) {
             this.activity.pickFromGallery();
             return;
         }
 
-        if (paramInt == 1) {
+        if (which == 1) {
             this.activity.takePhoto();
             return;
         }

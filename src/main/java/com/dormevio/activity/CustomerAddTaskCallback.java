@@ -14,9 +14,9 @@ class CustomerAddTaskCallback implements TaskCallback<Void> {
     final ManageCustomerAddActivity activity;
     private final boolean finishOnSave;
 
-    CustomerAddTaskCallback(ManageCustomerAddActivity paramManageCustomerAddActivity, boolean paramBoolean) {
-        this.activity = paramManageCustomerAddActivity;
-        this.finishOnSave = paramBoolean;
+    CustomerAddTaskCallback(ManageCustomerAddActivity activity, boolean finishOnSave) {
+        this.activity = activity;
+        this.finishOnSave = finishOnSave;
     }
 
     @Override
@@ -43,9 +43,9 @@ class CustomerAddTaskCallback implements TaskCallback<Void> {
         // Sends result code 107 with boolean extra "tag" true, the same result
         // CustomerEditSaveCallback sends.
         if (this.finishOnSave) {
-            Intent localIntent = new Intent();
-            localIntent.putExtra("tag", true);
-            this.activity.setResult(107, localIntent);
+            Intent intent = new Intent();
+            intent.putExtra("tag", true);
+            this.activity.setResult(107, intent);
             this.activity.finish();
         } else {
             // The chained assignment gives every field the same empty string, including the avatar

@@ -12,8 +12,8 @@ import com.dormevio.task.TaskCallback;
 class CustomerAddUploadCallback implements TaskCallback<ImageUrl> {
     final ManageCustomerAddActivity activity;
 
-    CustomerAddUploadCallback(ManageCustomerAddActivity paramManageCustomerAddActivity) {
-        this.activity = paramManageCustomerAddActivity;
+    CustomerAddUploadCallback(ManageCustomerAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.dormevio.task.TaskCallback;
 class CustomerEditSaveCallback implements TaskCallback<Void> {
     final ManageCustomerEditActivity activity;
 
-    CustomerEditSaveCallback(ManageCustomerEditActivity paramManageCustomerEditActivity) {
-        this.activity = paramManageCustomerEditActivity;
+    CustomerEditSaveCallback(ManageCustomerEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -40,9 +40,9 @@ class CustomerEditSaveCallback implements TaskCallback<Void> {
         // Progress is hidden before finish(). Result 107 with "tag" true matches what
         // CustomerAddTaskCallback returns when it finishes.
         this.activity.hideProgress();
-        Intent localIntent = new Intent();
-        localIntent.putExtra("tag", true);
-        this.activity.setResult(107, localIntent);
+        Intent intent = new Intent();
+        intent.putExtra("tag", true);
+        this.activity.setResult(107, intent);
         this.activity.finish();
     }
 }

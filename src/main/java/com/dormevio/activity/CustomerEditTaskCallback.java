@@ -12,8 +12,8 @@ import com.dormevio.task.TaskCallback;
 class CustomerEditTaskCallback implements TaskCallback<CustomerDetail> {
     final ManageCustomerEditActivity activity;
 
-    CustomerEditTaskCallback(ManageCustomerEditActivity paramManageCustomerEditActivity) {
-        this.activity = paramManageCustomerEditActivity;
+    CustomerEditTaskCallback(ManageCustomerEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -35,12 +35,12 @@ class CustomerEditTaskCallback implements TaskCallback<CustomerDetail> {
     }
 
     @Override
-    public void onSuccess(AsyncTask<?, ?, ?> task, CustomerDetail paramCustomerDetail) {
+    public void onSuccess(AsyncTask<?, ?, ?> task, CustomerDetail result) {
         // A null detail keeps the previously held customer and the form untouched. Progress is
         // still hidden either way.
-        if (paramCustomerDetail != null) {
+        if (result != null) {
             // Stored on the activity before fillCustomerData is called.
-            this.activity.customer = paramCustomerDetail;
+            this.activity.customer = result;
             this.activity.fillCustomerData();
         }
         this.activity.hideProgress();

@@ -9,20 +9,20 @@ import android.text.TextWatcher;
 class CustomerEditTextWatcher implements TextWatcher {
     final ManageCustomerEditActivity activity;
 
-    CustomerEditTextWatcher(ManageCustomerEditActivity paramManageCustomerEditActivity) {
-        this.activity = paramManageCustomerEditActivity;
+    CustomerEditTextWatcher(ManageCustomerEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // All nine fields are re-read whichever edit changed, so one watcher can serve every edit.
         // Each of these edits must already exist when text changes. gender and groupId are not
         // touched here.

@@ -12,8 +12,8 @@ import com.dormevio.task.TaskCallback;
 class CustomerEditUploadCallback implements TaskCallback<ImageUrl> {
     final ManageCustomerEditActivity activity;
 
-    CustomerEditUploadCallback(ManageCustomerEditActivity paramManageCustomerEditActivity) {
-        this.activity = paramManageCustomerEditActivity;
+    CustomerEditUploadCallback(ManageCustomerEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

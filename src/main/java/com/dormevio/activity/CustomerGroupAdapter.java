@@ -29,9 +29,9 @@ public class CustomerGroupAdapter
     CustomerViewHolder holder;
     private LayoutInflater inflater;
 
-    public CustomerGroupAdapter(ManageCustomerActivity paramManageCustomerActivity, Context paramContext, ArrayList paramArrayList) {
-        this.activity = paramManageCustomerActivity;
-        this.context = paramContext;
+    public CustomerGroupAdapter(ManageCustomerActivity activity, Context context, ArrayList groups) {
+        this.activity = activity;
+        this.context = context;
         this.inflater = LayoutInflater.from(this.context);
     }
 
@@ -49,31 +49,31 @@ public class CustomerGroupAdapter
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         return 0L;
     }
 
     @Override
-    public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Recycled views must be SlideView instances built below, or this cast fails.
-        SlideView localSlideView = (SlideView) paramView;
-        if (localSlideView == null) {
-            paramView = inflater.inflate(2130903063, null);
-            localSlideView = new SlideView(this.activity.context);
-            localSlideView.setContentView(paramView);
+        SlideView slideView = (SlideView) convertView;
+        if (slideView == null) {
+            convertView = inflater.inflate(2130903063, null);
+            slideView = new SlideView(this.activity.context);
+            slideView.setContentView(convertView);
 
             this.holder = new CustomerViewHolder(this);
-            this.holder.container = (RelativeLayout) localSlideView.findViewById(2131361918);
-            this.holder.name = (TextView) localSlideView.findViewById(2131361934);
-            this.holder.phone = (TextView) localSlideView.findViewById(2131361932);
-            this.holder.groupButton = (Button) localSlideView.findViewById(2131361908);
-            this.holder.actionButton = (Button) localSlideView.findViewById(2131361935);
+            this.holder.container = (RelativeLayout) slideView.findViewById(2131361918);
+            this.holder.name = (TextView) slideView.findViewById(2131361934);
+            this.holder.phone = (TextView) slideView.findViewById(2131361932);
+            this.holder.groupButton = (Button) slideView.findViewById(2131361908);
+            this.holder.actionButton = (Button) slideView.findViewById(2131361935);
 
-            this.holder.clickArea = ((ViewGroup) localSlideView.findViewById(2131362249));
-            localSlideView.setOnSlideListener(this.activity);
-            localSlideView.setTag(this.holder);
+            this.holder.clickArea = ((ViewGroup) slideView.findViewById(2131362249));
+            slideView.setOnSlideListener(this.activity);
+            slideView.setTag(this.holder);
         } else {
-            this.holder = ((CustomerViewHolder) localSlideView.getTag());
+            this.holder = ((CustomerViewHolder) slideView.getTag());
         }
 
         // The listener is set on every bind, for fresh and recycled rows alike.
@@ -83,7 +83,7 @@ public class CustomerGroupAdapter
         ContactGroup group = this.customers.get(position);
         // The group is pointed at this view and shrunk, so a recycled row never appears slid open
         // from its former item.
-        group.setSlideView(localSlideView);
+        group.setSlideView(slideView);
         group.getSlideView().shrink();
 
         // 0 is View.VISIBLE and 8 is View.GONE. The group button is hidden on every row.
@@ -105,6 +105,6 @@ public class CustomerGroupAdapter
 
         this.holder.groupButton.setOnClickListener(new CustomerGroupAddClickListener(this));
 
-        return localSlideView;
+        return slideView;
     }
 }

@@ -7,15 +7,15 @@ import android.view.View;
 class CustomerGroupAddClickListener implements View.OnClickListener {
     final CustomerGroupAdapter adapter;
 
-    CustomerGroupAddClickListener(CustomerGroupAdapter paramCustomerGroupAdapter) {
-        this.adapter = paramCustomerGroupAdapter;
+    CustomerGroupAddClickListener(CustomerGroupAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The adapter's context must be an Activity for this cast. Request code 106 is the same
         // value GroupAddTaskCallback sets as its result code.
-        Intent localIntent = new Intent(this.adapter.context, ManageCustomerGroupAddActivity.class);
-        ((Activity) this.adapter.context).startActivityForResult(localIntent, 106);
+        Intent intent = new Intent(this.adapter.context, ManageCustomerGroupAddActivity.class);
+        ((Activity) this.adapter.context).startActivityForResult(intent, 106);
     }
 }

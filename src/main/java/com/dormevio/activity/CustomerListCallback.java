@@ -15,8 +15,8 @@ import java.util.List;
 class CustomerListCallback implements TaskCallback<List<ContactGroup>> {
     final ManageCustomerActivity activity;
 
-    CustomerListCallback(ManageCustomerActivity paramManageCustomerActivity) {
-        this.activity = paramManageCustomerActivity;
+    CustomerListCallback(ManageCustomerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -39,7 +39,7 @@ class CustomerListCallback implements TaskCallback<List<ContactGroup>> {
     }
 
     @Override
-    public void onSuccess(AsyncTask<?, ?, ?> task, List<ContactGroup> paramList) {
+    public void onSuccess(AsyncTask<?, ?, ?> task, List<ContactGroup> result) {
         this.activity.pullDownView.onRefreshComplete();
         this.activity.pullDownView.stopLoading();
 
@@ -48,14 +48,14 @@ class CustomerListCallback implements TaskCallback<List<ContactGroup>> {
         this.activity.openSlide = null;
         // A null or empty result still clears the list, so groups from an earlier load do not stay
         // on screen.
-        if ((paramList == null) || (paramList.isEmpty()) || (paramList.size() <= 0)) {
+        if ((result == null) || (result.isEmpty()) || (result.size() <= 0)) {
             ManageCustomerActivity.groups.clear();
             this.activity.customerListAdapter.notifyDataSetChanged();
             return;
         }
 
         ManageCustomerActivity.groups.clear();
-        ManageCustomerActivity.groups.addAll(paramList);
+        ManageCustomerActivity.groups.addAll(result);
         this.activity.customerListAdapter.notifyDataSetChanged();
     }
 }

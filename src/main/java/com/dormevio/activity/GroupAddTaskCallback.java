@@ -13,8 +13,8 @@ import com.dormevio.task.TaskCallback;
 class GroupAddTaskCallback implements TaskCallback<Void> {
     final ManageCustomerGroupAddActivity activity;
 
-    GroupAddTaskCallback(ManageCustomerGroupAddActivity paramManageCustomerGroupAddActivity) {
-        this.activity = paramManageCustomerGroupAddActivity;
+    GroupAddTaskCallback(ManageCustomerGroupAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -39,11 +39,11 @@ class GroupAddTaskCallback implements TaskCallback<Void> {
         Toast.makeText(this.activity.getApplicationContext(), "添加分组成功", Toast.LENGTH_SHORT).show();
         this.activity.hideProgress();
 
-        Intent localIntent = new Intent();
-        localIntent.putExtra("tag", true);
+        Intent intent = new Intent();
+        intent.putExtra("tag", true);
         // Result code 106 equals the request code CustomerGroupAddClickListener uses, with boolean
         // extra "tag" set to true.
-        this.activity.setResult(106, localIntent);
+        this.activity.setResult(106, intent);
         this.activity.finish();
     }
 }

@@ -6,17 +6,17 @@ import android.view.View;
 class GroupEditKeyListener implements View.OnKeyListener {
     final ManageCustomerGroupEditActivity activity;
 
-    GroupEditKeyListener(ManageCustomerGroupEditActivity paramManageCustomerGroupEditActivity) {
-        this.activity = paramManageCustomerGroupEditActivity;
+    GroupEditKeyListener(ManageCustomerGroupEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
         // 84 = search key, 66 = enter key
-        if ((paramInt == 84) || (paramInt == 66)) {
+        if ((keyCode == 84) || (keyCode == 66)) {
             // The keyboard is hidden before the reload. Returning true consumes the key, so the
             // view's default handling does not run.
-            if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 this.activity.hideKeyboard();
                 this.activity.reloadCustomers();
             }

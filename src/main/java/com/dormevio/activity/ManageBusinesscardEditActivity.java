@@ -206,34 +206,34 @@ public class ManageBusinesscardEditActivity extends NetBaseActivity implements
 	final void showShareDialog(boolean silent, String platform,
 			boolean flag) {
 
-		OnekeyShare localOnkeyShare = new OnekeyShare();
-		localOnkeyShare.setCallback(this);
+		OnekeyShare oks = new OnekeyShare();
+		oks.setCallback(this);
 
-		localOnkeyShare.setTitle(shareTitle);
-		localOnkeyShare.setTitleUrl(shareTitleUrl);
-		localOnkeyShare.setImagePath("");
-		localOnkeyShare.setImageUrl(shareImageUrl);
-		localOnkeyShare.setUrl(shareImageUrl);
-		localOnkeyShare.setFilePath("");
-		localOnkeyShare.setComment("");
-		localOnkeyShare.setSilent(silent);
-		localOnkeyShare.setShareFromQQAuthSupport(false);
-		localOnkeyShare.setTheme(OnekeyShareTheme.CLASSIC);
+		oks.setTitle(shareTitle);
+		oks.setTitleUrl(shareTitleUrl);
+		oks.setImagePath("");
+		oks.setImageUrl(shareImageUrl);
+		oks.setUrl(shareImageUrl);
+		oks.setFilePath("");
+		oks.setComment("");
+		oks.setSilent(silent);
+		oks.setShareFromQQAuthSupport(false);
+		oks.setTheme(OnekeyShareTheme.CLASSIC);
 
 		if (platform != null) {
-			localOnkeyShare.setPlatform(platform);
+			oks.setPlatform(platform);
 		}
-		localOnkeyShare.setDialogMode();
-		localOnkeyShare.disableSSOWhenAuthorize();
-		localOnkeyShare.setShareContentCustomizeCallback(new ShareCustomizer());
+		oks.setDialogMode();
+		oks.disableSSOWhenAuthorize();
+		oks.setShareContentCustomizeCallback(new ShareCustomizer());
 		// Renren is hidden from the platform list and added back as a custom logo with its own
 		// listener.
-		localOnkeyShare.addHiddenPlatform(Renren.NAME);
-		localOnkeyShare.setCustomerLogo(
+		oks.addHiddenPlatform(Renren.NAME);
+		oks.setCustomerLogo(
 				BitmapFactory.decodeResource(getResources(), R.drawable.zb),
 				BitmapFactory.decodeResource(getResources(), R.drawable.zb),
 				"人人网", new RenrenShareListener(this));
-		localOnkeyShare.show(context);
+		oks.show(context);
 	}
 
 	@SuppressLint("SimpleDateFormat")

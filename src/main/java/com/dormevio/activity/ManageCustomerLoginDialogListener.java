@@ -10,15 +10,15 @@ import android.content.Intent;
 class ManageCustomerLoginDialogListener implements DialogInterface.OnClickListener {
     final ManageCustomerTaskCallback owner;
 
-    ManageCustomerLoginDialogListener(ManageCustomerTaskCallback paramManageCustomerTaskCallback) {
-        this.owner = paramManageCustomerTaskCallback;
+    ManageCustomerLoginDialogListener(ManageCustomerTaskCallback owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.owner.activity.context, LoginActivity.class);
-        localIntent.putExtra("tag", "log_conflict");
-        this.owner.activity.startActivity(localIntent);
+    public void onClick(DialogInterface dialog, int which) {
+        Intent intent = new Intent();
+        intent.setClass(this.owner.activity.context, LoginActivity.class);
+        intent.putExtra("tag", "log_conflict");
+        this.owner.activity.startActivity(intent);
     }
 }

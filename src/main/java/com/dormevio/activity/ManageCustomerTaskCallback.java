@@ -12,8 +12,8 @@ import com.dormevio.task.TaskCallback;
 class ManageCustomerTaskCallback implements TaskCallback<Void> {
     final ManageCustomerActivity activity;
 
-    ManageCustomerTaskCallback(ManageCustomerActivity paramManageCustomerActivity) {
-        this.activity = paramManageCustomerActivity;
+    ManageCustomerTaskCallback(ManageCustomerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,18 +6,18 @@ import android.view.View;
 class StartClickListener implements View.OnClickListener {
     final GuidePagerAdapter welcome;
 
-    StartClickListener(GuidePagerAdapter paramGuidePagerAdapter) {
-        this.welcome = paramGuidePagerAdapter;
+    StartClickListener(GuidePagerAdapter welcome) {
+        this.welcome = welcome;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // commit() writes first_tag synchronously, so the flag is stored before this screen
         // finishes.
         this.welcome.activity.preferences.edit().putBoolean("first_tag", false).commit();
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.welcome.activity.context, LoginActivity.class);
-        this.welcome.activity.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setClass(this.welcome.activity.context, LoginActivity.class);
+        this.welcome.activity.startActivity(intent);
         // Called after startActivity, so the guide screen leaves the back stack once login is
         // open.
         this.welcome.activity.finish();
