@@ -3,6 +3,7 @@ package com.dormevio.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.dormevio.task.TaskCallback;
@@ -64,8 +65,8 @@ class CustomerAddTaskCallback implements TaskCallback<Void> {
                     = this.activity.groupName
                     = this.activity.groupId = "";
 
-            // 8 is View.GONE, so the avatar preview stays hidden until a new upload.
-            this.activity.avatarLayout.setVisibility(8);
+            // The avatar preview stays hidden until a new upload.
+            this.activity.avatarLayout.setVisibility(View.GONE);
             this.activity.nameEdit.setText("");
             this.activity.phoneEdit.setText("");
             // Both radios are unchecked, so no gender shows, matching the cleared gender field.

@@ -2,6 +2,7 @@ package com.dormevio.activity;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.dormevio.model.ImageUrl;
 import com.dormevio.task.TaskCallback;
@@ -42,7 +43,7 @@ class CustomerAddUploadCallback implements TaskCallback<ImageUrl> {
             // 0 (View.VISIBLE) then reveals the preview.
             this.activity.avatarPath = imageUrl.getUrl();
             this.activity.displayImage(this.activity.avatarImage, imageUrl.getUrl());
-            this.activity.avatarLayout.setVisibility(0);
+            this.activity.avatarLayout.setVisibility(View.VISIBLE);
         }
 
         ManageCustomerAddActivity.showToast(this.activity, "上传成功");

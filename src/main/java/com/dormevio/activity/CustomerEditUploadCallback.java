@@ -2,6 +2,7 @@ package com.dormevio.activity;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.dormevio.model.ImageUrl;
 import com.dormevio.task.TaskCallback;
@@ -42,7 +43,7 @@ class CustomerEditUploadCallback implements TaskCallback<ImageUrl> {
             // 0 (View.VISIBLE) then reveals the image.
             this.activity.avatarPath = imageUrl.getUrl();
             this.activity.displayImage(this.activity.avatarImage, imageUrl.getUrl());
-            this.activity.avatarImage.setVisibility(0);
+            this.activity.avatarImage.setVisibility(View.VISIBLE);
         }
 
         ManageCustomerEditActivity.showToast(this.activity, "上传成功");

@@ -86,9 +86,9 @@ public class CustomerGroupAdapter
         group.setSlideView(slideView);
         group.getSlideView().shrink();
 
-        // 0 is View.VISIBLE and 8 is View.GONE. The group button is hidden on every row.
-        this.holder.container.setVisibility(0);
-        this.holder.groupButton.setVisibility(8);
+        // The group button is hidden on every row.
+        this.holder.container.setVisibility(View.VISIBLE);
+        this.holder.groupButton.setVisibility(View.GONE);
 
         if ((this.customers.get(position).getGroupName() != null) && (this.customers.get(position).getGroupName().length() > 0)) {
             this.holder.name.setText(this.customers.get(position).getGroupName());

@@ -12,8 +12,7 @@ class GroupEditKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 84 = search key, 66 = enter key
-        if ((keyCode == 84) || (keyCode == 66)) {
+        if ((keyCode == KeyEvent.KEYCODE_SEARCH) || (keyCode == KeyEvent.KEYCODE_ENTER)) {
             // The keyboard is hidden before the reload. Returning true consumes the key, so the
             // view's default handling does not run.
             if (event.getAction() == KeyEvent.ACTION_DOWN) {

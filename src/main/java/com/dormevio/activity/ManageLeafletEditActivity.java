@@ -1053,9 +1053,9 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is KEYCODE_BACK, which finishes the screen the same way as the back button.
+		// Back finishes the screen the same way as the back button.
 		// Other keys go to the default handling.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent1 = new Intent();
 			intent1.putExtra("tag", resultChanged);
 			setResult(121, intent1);

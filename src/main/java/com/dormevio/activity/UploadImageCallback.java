@@ -2,6 +2,7 @@ package com.dormevio.activity;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
+import android.view.View;
 import com.dormevio.model.ImageUrl;
 import com.dormevio.task.TaskCallback;
 
@@ -29,8 +30,7 @@ class UploadImageCallback implements TaskCallback<ImageUrl> {
             if (activity.pickSource == 0) {
                 activity.logoUrl = result.getUrl();
                 activity.displayImage(activity.logoImage, result.getUrl());
-                // 0 is View.VISIBLE.
-                activity.logoImage.setVisibility(0);
+                activity.logoImage.setVisibility(View.VISIBLE);
             } else if (activity.pickSource == 1) {
                 if (result.getUrl() != null) {
                     // imageList is static, so it is shared by all instances and outlives the
@@ -38,7 +38,7 @@ class UploadImageCallback implements TaskCallback<ImageUrl> {
                     ManageLeafletEditActivity.imageList.add(result.getUrl());
                 }
                 activity.displayImage(activity.yellowImage1, result.getUrl());
-                activity.yellowImage1.setVisibility(0);
+                activity.yellowImage1.setVisibility(View.VISIBLE);
             }
         }
         // This also runs when result is null.

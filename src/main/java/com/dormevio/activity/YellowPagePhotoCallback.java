@@ -2,6 +2,7 @@ package com.dormevio.activity;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.dormevio.model.ImageUrl;
 import com.dormevio.task.TaskCallback;
@@ -22,17 +23,17 @@ class YellowPagePhotoCallback implements TaskCallback<ImageUrl> {
             if (this.activity.source_type == 0) {
                 this.activity.logoUrl = imageUrl.getUrl();
                 this.activity.displayImage(this.activity.logoImageView, imageUrl.getUrl());
-                this.activity.logoImageView.setVisibility(0);
+                this.activity.logoImageView.setVisibility(View.VISIBLE);
             } else if (this.activity.source_type == 1) {
                 this.activity.licenseUrl = imageUrl.getUrl();
                 this.activity.displayImage(this.activity.pasteImageView, imageUrl.getUrl());
-                this.activity.pasteImageView.setVisibility(0);
+                this.activity.pasteImageView.setVisibility(View.VISIBLE);
             } else if (this.activity.source_type == 2) {
                 if (imageUrl.getUrl() != null) {
                     PublishYellowPageActivity.imageUrls.add(imageUrl.getUrl());
                 }
                 this.activity.displayImage(this.activity.image_imageView1, imageUrl.getUrl());
-                this.activity.image_imageView1.setVisibility(0);
+                this.activity.image_imageView1.setVisibility(View.VISIBLE);
             }
         }
         this.activity.showToast("");
