@@ -75,17 +75,16 @@ public class TabMainActivity extends TabActivity implements
 	
 	private void addTabs() {
 		tabHost = getTabHost();
-		TabHost localTabHost = this.tabHost;
-		localTabHost
+		tabHost
 				.addTab(newTab("ManageTab", getResources().getString(
 						R.string.page3_title), R.drawable.a, manageIntent));
-		localTabHost
+		tabHost
 				.addTab(newTab("PublishTab", getResources().getString(
 						R.string.manage_title), R.drawable.a, publishIntent));
-		localTabHost
+		tabHost
 				.addTab(newTab("RecommendTab", getResources().getString(
 						R.string.newpublish_title), R.drawable.a, recommendIntent));
-		localTabHost
+		tabHost
 				.addTab(newTab("MineTab", getResources().getString(
 						R.string.briefcase_title), R.drawable.a, mineIntent));
 
