@@ -1739,7 +1739,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 		}
 		else {
 			for (int n = 0; n < themeList.size(); n++) {
-				mtitle = themeList.get(n).getTitle();
+				mtitle = StringUtils.escapeJson(themeList.get(n).getTitle());
 				mlabel = themeList.get(n).getLabel();
 				mchooseType = themeList.get(n).getChooseType();
 				if (n == themeList.size() - 1) {
@@ -1767,7 +1767,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 		}
 		else {
 			for (int n = 0; n < themeList.size(); n++) {
-				mtitle = themeList.get(n).getTitle();
+				mtitle = StringUtils.escapeJson(themeList.get(n).getTitle());
 				mlabel = themeList.get(n).getLabel();
 				mchooseType = themeList.get(n).getChooseType();
 				if (n == themeList.size() - 1) {

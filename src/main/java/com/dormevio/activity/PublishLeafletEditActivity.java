@@ -856,7 +856,7 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
 
         if (voteList != null && !voteList.isEmpty() && voteList.size() > 0) {
             for (int dataIndex = 0; dataIndex < voteList.size(); dataIndex++) {
-                String voteTitle = voteList.get(dataIndex).getTitle();
+                String voteTitle = StringUtils.escapeJson(voteList.get(dataIndex).getTitle());
                 String voteOption = voteList.get(dataIndex).getLabel();
                 String voteType = voteList.get(dataIndex).getChooseType();
 
@@ -892,7 +892,7 @@ public class PublishLeafletEditActivity extends NetBaseActivity implements Handl
 
         if (voteList != null && !voteList.isEmpty() && voteList.size() > 0) {
             for (int dataIndex = 0; dataIndex < voteList.size(); dataIndex++) {
-                String voteTitle = voteList.get(dataIndex).getTitle();
+                String voteTitle = StringUtils.escapeJson(voteList.get(dataIndex).getTitle());
                 String voteOption = voteList.get(dataIndex).getLabel();
                 String voteType = voteList.get(dataIndex).getChooseType();
 
