@@ -376,7 +376,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 	@Override
 	public void onClick(View v) {
 		hideKeyboard();
-		String intent;
+		String tagInfo;
 		switch (v.getId()) {
 		// Back returns result code 121 with "tag" set to resultChanged, the same as the hardware
 		// back key in onKeyDown.
@@ -416,14 +416,14 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 			if (activityType == 2) {//商品
 				submitType = "1";
 				buildContentJson();
-				intent = "uid=" + StringUtils.urlEncode(uid) + "&logo=" + StringUtils.urlEncode(logoUrl) + "&title=" + StringUtils.urlEncode(title) + "&subtitle=" + StringUtils.urlEncode(subtitle) 
+				tagInfo = "uid=" + StringUtils.urlEncode(uid) + "&logo=" + StringUtils.urlEncode(logoUrl) + "&title=" + StringUtils.urlEncode(title) + "&subtitle=" + StringUtils.urlEncode(subtitle) 
 						+ "&image=" + StringUtils.urlEncode(imageJson) + "&label=" + StringUtils.urlEncode(label) + "&summary=" + StringUtils.urlEncode(summary) + "&map=" + StringUtils.urlEncode(location) + "&contact=" + StringUtils.urlEncode(contactJson) 
 						+ "&code=" + StringUtils.urlEncode(code) + "&code_num=" + StringUtils.urlEncode(codeNum) + "&type=4&contentlist=" + StringUtils.urlEncode(contentJson);
 			}
 			else if (activityType == 1) {//投票
 				submitType = "2";
 				buildVoteJson();
-				intent = "uid=" + StringUtils.urlEncode(uid) + "&logo=" + StringUtils.urlEncode(logoUrl) + "&title=" + StringUtils.urlEncode(title) + "&subtitle=" + StringUtils.urlEncode(subtitle) 
+				tagInfo = "uid=" + StringUtils.urlEncode(uid) + "&logo=" + StringUtils.urlEncode(logoUrl) + "&title=" + StringUtils.urlEncode(title) + "&subtitle=" + StringUtils.urlEncode(subtitle) 
 						+ "&image=" + StringUtils.urlEncode(imageJson) + "&label=" + StringUtils.urlEncode(label) + "&summary=" + StringUtils.urlEncode(summary) + "&map=" + StringUtils.urlEncode(location) + "&contact=" + StringUtils.urlEncode(contactJson) 
 						+ "&code=" + StringUtils.urlEncode(code) + "&code_num=" + StringUtils.urlEncode(codeNum) + "&type=3&vote_list=" + StringUtils.urlEncode(voteJson);
 			}
@@ -447,7 +447,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 				// chooseWayJson is rebuilt from the toggle flags before it goes into the preview
 				// string.
 				refreshChooseWay();
-				intent = "uid=" + StringUtils.urlEncode(uid) + "&logo=" + StringUtils.urlEncode(logoUrl) + "&title=" + StringUtils.urlEncode(title) + "&subtitle=" + StringUtils.urlEncode(subtitle) 
+				tagInfo = "uid=" + StringUtils.urlEncode(uid) + "&logo=" + StringUtils.urlEncode(logoUrl) + "&title=" + StringUtils.urlEncode(title) + "&subtitle=" + StringUtils.urlEncode(subtitle) 
 						+ "&image=" + StringUtils.urlEncode(imageJson) + "&label=" + StringUtils.urlEncode(label) + "&summary=" + StringUtils.urlEncode(summary) + "&map=" + StringUtils.urlEncode(location) + "&contact=" + StringUtils.urlEncode(contactJson) 
 						+ "&code=" + StringUtils.urlEncode(code) + "&code_num=" + StringUtils.urlEncode(codeNum) + "&type=2&address=" + StringUtils.urlEncode(address) + "&province_id=" + StringUtils.urlEncode(provinceId) 
 						+ "&city_id=" + StringUtils.urlEncode(cityId) + "&district_id=" + StringUtils.urlEncode(districtId) + "&time=" + StringUtils.urlEncode(startTime) + "&choose_way=" + StringUtils.urlEncode(chooseWayJson) 
@@ -456,7 +456,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 			else {
 				submitType = "4";
 				buildContentJson();
-				intent = "uid=" + StringUtils.urlEncode(uid) + "&logo=" + StringUtils.urlEncode(logoUrl) + "&title=" + StringUtils.urlEncode(title) + "&subtitle=" + StringUtils.urlEncode(subtitle) 
+				tagInfo = "uid=" + StringUtils.urlEncode(uid) + "&logo=" + StringUtils.urlEncode(logoUrl) + "&title=" + StringUtils.urlEncode(title) + "&subtitle=" + StringUtils.urlEncode(subtitle) 
 						+ "&image=" + StringUtils.urlEncode(imageJson) + "&label=" + StringUtils.urlEncode(label) + "&summary=" + StringUtils.urlEncode(summary) + "&map=" + StringUtils.urlEncode(location) + "&contact=" + StringUtils.urlEncode(contactJson) 
 						+ "&code=" + StringUtils.urlEncode(code) + "&code_num=" + StringUtils.urlEncode(codeNum) + "&type=" + StringUtils.urlEncode(submitType) + "&contentlist=" + StringUtils.urlEncode(contentJson);
 			}
@@ -465,7 +465,7 @@ public class ManageLeafletEditActivity extends NetBaseActivity implements Handle
 			Intent intent2 = new Intent(context, PreviewActivity.class);
 			intent2.putExtra("tag_url", tagUrl);
 			intent2.putExtra("tag", "3");
-			intent2.putExtra("tag_info", intent);
+			intent2.putExtra("tag_info", tagInfo);
 			startActivityForResult(intent2, 100);
 			break;
 		case 2131361856://点击提交按钮action
