@@ -90,12 +90,13 @@ public class MineAlertSettingActivity extends Activity implements View.OnClickLi
         }
 		
 		// loadSettings must run before initViews, because initViews sets the switch states from
-		// these fields.
+		// these fields. It also sets the bind flag to the receive switch, so the flag is read first.
+		boolean bound = UtilsPush.hasBind(getApplicationContext());
 		loadSettings();
 		initViews();
 		
 		//启动推送
-		if (!UtilsPush.hasBind(getApplicationContext()))
+		if (receiveEnabled && !bound)
 		{
 			PushManager.startWork(getApplicationContext(), 0, UtilsPush.getMetaValue(context, "api_key"));
 		}

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +98,20 @@ public class MineTest extends AppTest {
 		alert.findViewById(R.id.mine_alert_switchNoLarm).performClick();
 		assertTrue(prefs().getBoolean("notDisturb_tag", false));
 		assertEquals(stored, server.state().getAsJsonObject("settings").size());
+	}
+
+	@Test
+	public void olderSettingsScreenStartsPushOnlyWhenReceiving() {
+		for (boolean receive : new boolean[] { false, true }) {
+			prefs().edit().putBoolean("receive_tag", receive).putBoolean("bind_flag", false).commit();
+			shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+			Robolectric.buildActivity(MineAlertSettingActivity.class).setup();
+			boolean started = false;
+			for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+				started |= "com.baidu.android.pushservice.action.RECEIVE".equals(sent.getAction());
+			}
+			assertEquals(receive, started);
+		}
 	}
 
 	@Test
