@@ -139,11 +139,11 @@ public class RegistFirstActivity extends NetBaseActivity implements View.OnClick
 			break;
 		case R.id.next_step_button:
 			hideKeyboard();
-			submitPhone();
+			submitRegistration();
 			break;
 		case R.id.send_code_button:
 			hideKeyboard();
-			submitRegistration();
+			submitPhone();
 			break;
 		default:
 			break;

@@ -99,14 +99,14 @@ public class AccountTest extends AppTest {
 		RegistFirstActivity first = next(login, RegistFirstActivity.class);
 		String phone = "137" + String.valueOf(System.currentTimeMillis()).substring(5);
 		type(first, R.id.phone_input, phone);
-		assertEquals("获取验证码", ((Button) first.findViewById(R.id.next_step_button)).getText().toString());
-		click(first, R.id.next_step_button);
+		assertEquals("获取验证码", ((Button) first.findViewById(R.id.send_code_button)).getText().toString());
+		click(first, R.id.send_code_button);
 		waitForToast("获取验证码成功");
 		type(first, R.id.code_input, "x" + server.lastCode(phone));
-		click(first, R.id.send_code_button);
+		click(first, R.id.next_step_button);
 		waitForToast("验证码错误");
 		type(first, R.id.code_input, server.lastCode(phone));
-		click(first, R.id.send_code_button);
+		click(first, R.id.next_step_button);
 		waitForToast("\u4e0b\u4e00\u6b65\u9a8c\u8bc1\u6210\u529f");
 		RegistNextActivity second = next(first, RegistNextActivity.class);
 		type(second, R.id.nickname_input, "新用户" + phone);
