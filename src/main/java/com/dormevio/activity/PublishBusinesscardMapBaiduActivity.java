@@ -183,6 +183,9 @@ public class PublishBusinesscardMapBaiduActivity extends Activity implements Vie
     }
     @Override
     protected void onDestroy() {
+    	if (locationClient != null) {
+    		locationClient.stop();
+    	}
     	mapView.onDestroy();
     	mapView = null;
         super.onDestroy();
