@@ -176,9 +176,11 @@ public class RecommendCategoryActivity extends NetBaseActivity implements
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		uid = prefs.getString("UID", "");
 
-		initViews();
-
+		// loadCategories first, so the adapter that initViews builds holds its list, "全部" included,
+		// also when the fetch fails.
 		loadCategories();
+
+		initViews();
 	}
 
 	/**

@@ -175,17 +175,18 @@ public class RecommendCategoryLeafletActivity extends NetBaseActivity implements
 
 		setContentView(R.layout.activity_place_filter);
 
-		// Created before initViews so the adapter receives a list. loadCategories then assigns a
-		// new list to this field.
+		// loadCategories assigns a new list to this field before initViews hands it to the adapter.
 		categories = new ArrayList<Category>();
 		context = this;
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		uid = prefs.getString("UID", "");
 
-		initViews();
-
+		// loadCategories first, so the adapter that initViews builds holds its list, "全部" included,
+		// also when the fetch fails.
 		loadCategories();
+
+		initViews();
 	}
 
 	/**
