@@ -5,10 +5,11 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.dormevio.model.LoginToken;
+import com.dormevio.net.ServerApiClient;
 import com.dormevio.task.TaskCallback;
 
 /**
- * 登录回调：保存用户名、密码、UID、TOKEN，然后进入主界面或返回调用页
+ * 登录回调：保存用户名、密码的MD5、UID、TOKEN，然后进入主界面或返回调用页
  */
 class LoginCallback implements TaskCallback<LoginToken> {
 
@@ -32,7 +33,7 @@ class LoginCallback implements TaskCallback<LoginToken> {
 		activity.hideProgress();
 		// 保存登录信息，自动登录和每个请求都从这里读取
 		activity.preferences.edit().putString("username", username).commit();
-		activity.preferences.edit().putString("password", password).commit();
+		activity.preferences.edit().putString("password", ServerApiClient.md5(password)).commit();
 		activity.preferences.edit().putString("UID", result.getUid()).commit();
 		activity.preferences.edit().putString("TOKEN", result.getToken()).commit();
 		TabFragMainActivity.userId = result.getUid();

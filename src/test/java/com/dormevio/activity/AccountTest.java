@@ -55,7 +55,7 @@ public class AccountTest extends AppTest {
 		String phone = newAccount("secret1");
 		TabFragMainActivity tabs = typeLogin(loginScreen(), phone, "secret 1");
 		assertEquals(phone, prefs().getString("username", ""));
-		assertEquals("secret1", prefs().getString("password", ""));
+		assertEquals(ServerApiClient.md5("secret1"), prefs().getString("password", ""));
 		assertEquals(server.uidOf(phone), prefs().getString("UID", ""));
 		assertTrue(prefs().getString("TOKEN", "").length() > 0);
 		assertEquals(0, ((ViewPager) tabs.findViewById(R.id.viewpager)).getCurrentItem());
